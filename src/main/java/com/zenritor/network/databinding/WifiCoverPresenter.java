@@ -1,0 +1,105 @@
+package com.zenritor.network.databinding;
+
+import com.google.gson.Gson;
+import com.zenritor.network.bean.NetworkDevice;
+import com.zenritor.network.komectinnet.bean.request.RouterEntity;
+import com.zenritor.network.komectinnet.bean.request.RouterList;
+import com.zenritor.network.komectinnet.bean.response.WiFiCoverEntity;
+import com.zenritor.network.komectinnet.sdk.ZenritorManager;
+import com.zenritor.network.komectinnet.sdk.RetrofitService;
+import com.zenritor.network.komectinnet.utils.EncryptUtil;
+import com.zenritor.network.utils.UnitUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns on-screen devices into router entities and asks the server for Wi-Fi coverage. The result
+ * is delivered as a sticky event, not returned.
+ */
+public class WifiCoverPresenter {
+
+    private String mockWifiCoverResponse = "{\n" +
+            "    \"recode\":200,\n" +
+            "    \"msg\":\"msg\",\n" +
+            "    \"data\":{\n" +
+            "        \"wifiMap\":\"http://qhyxpic.oss.kujiale.com/wifiWLjjwgp1KDkGPQAAAAo.png\",\n" +
+            "        \"reliableRate\":0.7886331\n" +
+            "    }\n" +
+            "}";
+
+
+    /**
+     * Position becomes a ratio of the parent view's size and power is converted from the dBm
+     * string. A non-numeric getPower() throws NumberFormatException.
+     */
+    private RouterEntity deviceToRouter(NetworkDevice networkDevice) {
+        double dBm = Double.parseDouble(networkDevice.getPower());
+        RouterEntity routerEntity = new RouterEntity();
+        double ys = UnitUtil.ratioInParent(networkDevice.getParentHeight(), networkDevice.getY());
+        double xs = UnitUtil.ratioInParent(networkDevice.getParentWitdh(), networkDevice.getX());
+
+        routerEntity.setX(xs);
+        routerEntity.setY(ys);
+        routerEntity.setPower(UnitUtil.dBm2Power(dBm));
+        return routerEntity;
+    }
+
+
+    /**
+     * Builds one entity per device in input order. An empty list gives an empty router list, and a
+     * null list throws.
+     */
+    public List<RouterEntity> getRouters(List<NetworkDevice> list) {
+        List<RouterEntity> routerEntitys = new ArrayList<>();
+        for (NetworkDevice networkDevice : list) {
+            routerEntitys.add(deviceToRouter(networkDevice));
+        }
+        return routerEntitys;
+    }
+
+
+
+    public void getWifiCover(String projectId, List<NetworkDevice> list) {
+        // This one timestamp goes into both the sign and the request parameters.
+        long timeStampTemp = System.currentTimeMillis();
+        // sign = MD5(secret + key + timestamp)
+        String tokenTemp = "YOUR_API_SECRET" + "YOUR_API_KEY" + timeStampTemp;
+
+
+        String sign = EncryptUtil.MD5(tokenTemp);
+
+
+        RouterList routerList = new RouterList().setRouters(getRouters(list));
+
+
+        RetrofitService api = ZenritorManager.getInstance().getRetrofitService();
+        // With no service the request is dropped and no event is posted.
+        if (api == null) {
+            return;
+        } else {
+            api.wificover(projectId, "YOUR_API_KEY", timeStampTemp, sign,  new Gson().toJson(routerList)).enqueue(new Callback<WiFiCoverEntity>() {
+                @Override
+                public void onResponse(Call<WiFiCoverEntity> call, Response<WiFiCoverEntity> response) {
+
+                    WiFiCoverEntity wiFiCoverEvent = response.body();
+
+                    // A null body, as on a non-2xx response, posts nothing.
+                    if (wiFiCoverEvent != null) {
+                        wiFiCoverEvent.send();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<WiFiCoverEntity> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.zenritor.network.event;
+
+import com.zenritor.network.komectinnet.event.BaseEvent;
+import com.zenritor.network.typeenum.SearchFragmentEnum;
+
+/**
+ * Event naming the search fragment to show. The setter returns this so calls can be chained.
+ */
+public class FragmentEvent extends BaseEvent {
+    private SearchFragmentEnum targetFragmentCls;
+
+    public SearchFragmentEnum getTargetFragmentCls() {
+        return targetFragmentCls;
+    }
+
+    public FragmentEvent setTargetFragmentCls(SearchFragmentEnum targetFragmentCls) {
+        this.targetFragmentCls = targetFragmentCls;
+        return this;
+    }
+
+}

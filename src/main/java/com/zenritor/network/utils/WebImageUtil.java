@@ -1,0 +1,68 @@
+package com.zenritor.network.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class WebImageUtil
+{
+    /**
+     * Fits the whole image inside the view, with no error image.
+     */
+    public static void displayImage(Context context, String url, ImageView iv)
+    {
+
+
+        Glide.with(context)
+
+                .load(url)
+                .fitCenter()
+                .into(iv);
+
+
+    }
+
+    public static void displayImage(Context context, Integer resourceId, ImageView iv)
+    {
+
+
+        Glide.with(context)
+
+                .load(resourceId)
+                .fitCenter()
+                .into(iv);
+
+
+    }
+
+
+    /**
+     * Fills the view by cropping; defaultDrawbleResId appears only if loading fails.
+     */
+    public static void displayImage(Context context, String imageUrl, int defaultDrawbleResId, ImageView imageView)
+    {
+
+        Glide.with(context)
+                .load(imageUrl)
+                .error(defaultDrawbleResId)
+                .centerCrop()
+                .into(imageView);
+
+    }
+
+
+    /**
+     * Crops, applies GlideCircleTransform, and falls back to defaultDrawbleResId on failure.
+     */
+    public static void displayCircleImage(Context context, String imageUrl, int defaultDrawbleResId, ImageView imageView)
+    {
+        Glide.with(context).load(imageUrl)
+                .error(defaultDrawbleResId)
+                .centerCrop()
+                .transform(new GlideCircleTransform(context))
+                .into(imageView);
+
+
+    }
+}
