@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenritor.network.komectinnet.api.GsonRetrofitManager;
 import com.zenritor.network.komectinnet.api.RetrofitManager;
-import com.zenritor.network.litepal.DatabaseInitializer;
+import com.zenritor.network.litepal.LitePal;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public class AppInitializer {
@@ -14,17 +14,17 @@ public class AppInitializer {
         // false argument turns debug mode off.
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
         RetrofitManager.builder()
-                .setBaseUrl("http://www.kujiale.com")
+                .setBaseUrl(System.getProperty("nw.floorplan.url", "http://www.kujiale.com"))
                 .setCertAssetName("")
                 .build2(context);
 
         // Second client, on HTTPS with a fixed port, built separately from the plain-HTTP one
         // above.
         GsonRetrofitManager.builder()
-                .setBaseUrl("https://203.0.113.10:38443")
+                .setBaseUrl(System.getProperty("nw.account.url", "https://203.0.113.10:38443"))
                 .setCertAssetName("")
                 .build3(context);
-        DatabaseInitializer.init(context);
+        LitePal.initialize(context);
     }
 
 }

@@ -2,7 +2,7 @@ package com.zenritor.network.bean;
 
 import android.net.wifi.ScanResult;
 
-import com.zenritor.network.utils.WifiUtils;
+import com.zenritor.network.util.WifiUtil;
 
 /**
  * 获取wifi热点信息的包装类
@@ -64,7 +64,7 @@ public class WiFiHandler {
 
     public String getWifiType() {
         if (mScanResult != null) {
-            return WifiUtils.getBandName(mScanResult.frequency);
+            return WifiUtil.getWifiType(mScanResult.frequency);
         }
         return null;
     }
@@ -103,9 +103,9 @@ public class WiFiHandler {
 
     public String getChannel() {
         if (mScanResult != null) {
-            // WifiUtils derives the channel number from the frequency, and it is formatted without
+            // WifiUtil derives the channel number from the frequency, and it is formatted without
             // a unit.
-            return String.format("%d", WifiUtils.getChannelNumber(mScanResult.frequency));
+            return String.format("%d", WifiUtil.getChannelNumber(mScanResult.frequency));
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class WiFiHandler {
 
     public String getEncryption() {
         if (mScanResult != null) {
-            return WifiUtils.getSecurityType(mScanResult.capabilities);
+            return WifiUtil.getSecurityType(mScanResult.capabilities);
         }
         return null;
     }

@@ -48,7 +48,7 @@ public class ConnectionClassManager {
     /**
      * Bandwidth state listener.
      */
-    public interface BandwidthStateListener {
+    public interface ConnectionClassStateChangeListener {
         /**
          * 网络状态变更回调函数
          *
@@ -80,7 +80,7 @@ public class ConnectionClassManager {
     /**
      * 已注册的监听器
      */
-    private ArrayList<BandwidthStateListener> listeners = new ArrayList<>();
+    private ArrayList<ConnectionClassStateChangeListener> listeners = new ArrayList<>();
 
     /**
      * 暂时变更的网络连接类型的记录计数器
@@ -251,7 +251,7 @@ public class ConnectionClassManager {
      *
      * @return the average bandwidth
      */
-    public synchronized double getAverageBandwidth() {
+    public synchronized double getDownloadKBitsPerSecond() {
         // -1 means no sample has been recorded.
         return bandwidthAverage == null ? -1.0 : bandwidthAverage.getAverage();
     }
@@ -263,7 +263,7 @@ public class ConnectionClassManager {
      * @param listener 需要回调监听的函数
      * @return 返回当前的网络连接状态
      */
-    public ConnectionQuality addListener(BandwidthStateListener listener) {
+    public ConnectionQuality register(ConnectionClassStateChangeListener listener) {
         if (listener != null) {
             // Duplicates are not filtered, so a listener added twice is notified twice.
             listeners.add(listener);
@@ -277,7 +277,7 @@ public class ConnectionClassManager {
      * 注销网络变更监听处理函数
      * @param listener 需要注销掉的监听处理函数
      */
-    public void removeListener(BandwidthStateListener listener) {
+    public void remove(ConnectionClassStateChangeListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }

@@ -6,7 +6,7 @@ import com.zenritor.network.komectinnet.bean.request.RouterEntity;
 import com.zenritor.network.komectinnet.bean.request.RouterList;
 import com.zenritor.network.komectinnet.bean.response.WiFiCoverEntity;
 import com.zenritor.network.komectinnet.sdk.ZenritorManager;
-import com.zenritor.network.komectinnet.sdk.RetrofitService;
+import com.zenritor.network.komectinnet.api.ApiService;
 import com.zenritor.network.komectinnet.utils.EncryptUtil;
 import com.zenritor.network.utils.UnitUtil;
 
@@ -77,12 +77,12 @@ public class WifiCoverPresenter {
         RouterList routerList = new RouterList().setRouters(getRouters(list));
 
 
-        RetrofitService api = ZenritorManager.getInstance().getRetrofitService();
+        ApiService api = ZenritorManager.getInstance().getRetrofitService();
         // With no service the request is dropped and no event is posted.
         if (api == null) {
             return;
         } else {
-            api.wificover(projectId, "YOUR_API_KEY", timeStampTemp, sign,  new Gson().toJson(routerList)).enqueue(new Callback<WiFiCoverEntity>() {
+            api.postWifiCover(projectId, "YOUR_API_KEY", timeStampTemp, sign,  new Gson().toJson(routerList)).enqueue(new Callback<WiFiCoverEntity>() {
                 @Override
                 public void onResponse(Call<WiFiCoverEntity> call, Response<WiFiCoverEntity> response) {
 

@@ -13,11 +13,11 @@ public class WifiScanEvent extends DispatchEvent{
 
     private List<ScanResult> results;
 
-    public List<ScanResult> getResults() {
+    public List<ScanResult> getScanResults() {
         return results;
     }
 
-    public WifiScanEvent setResults(List<ScanResult> results) {
+    public WifiScanEvent setScanResults(List<ScanResult> results) {
         this.results = results;
         return this;
     }

@@ -2,7 +2,7 @@ package com.zenritor.network.app.activity;
 
 import android.view.View;
 
-import com.zenritor.network.app.di.AppComponent;
+import com.zenritor.network.app.dagger.NetworkAppComponent;
 import com.zenritor.network.app.widget.TopBar;
 import com.zenritor.network.common.BaseActivity;
 import com.zenritor.network.databinding.TopBarConfig;
@@ -13,8 +13,8 @@ import com.zenritor.network.databinding.TopBarConfig;
  */
 public class BasicActivity extends BaseActivity implements TopBar.OnTopBarEventListener {
 
-    public AppComponent getAppComponent() {
-        return AppComponent.getInstance(getApplicationContext());
+    public NetworkAppComponent getAppComponent() {
+        return NetworkAppComponent.getInstance(getApplicationContext());
     }
 
     protected void bindTopBar(TopBar topBar) {

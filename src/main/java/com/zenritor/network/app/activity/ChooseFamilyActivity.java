@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenritor.network.R;
-import com.zenritor.network.event.ActivityLauncher;
-import com.zenritor.network.util.CacheUtil;
+import com.zenritor.network.event.ActivityStartEvent;
+import com.zenritor.network.utils.SimpleCacheUtil;
 import com.zenritor.network.bean.StepEntity;
 import com.zenritor.network.database.DbManager;
 import com.zenritor.network.databinding.ActivityChooseFamilyBinding;
@@ -20,7 +20,7 @@ public class ChooseFamilyActivity extends BasicActivity {
     @Inject
     StepEntity stepEntity;
     @Inject
-    CacheUtil cacheUtil;
+    SimpleCacheUtil cacheUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class ChooseFamilyActivity extends BasicActivity {
     }
 
     public void onSearchClick(View v) {
-        new ActivityLauncher().setActivityClass(FamilySearchActivity.class).post();
+        new ActivityStartEvent().setTargetActivityCls(FamilySearchActivity.class).send();
     }
 
     public void onNoRoomTypeClick(View v) {
-        new ActivityLauncher().setActivityClass(PreInstallNoRoomActivity.class).post();
+        new ActivityStartEvent().setTargetActivityCls(PreInstallNoRoomActivity.class).send();
     }
 }

@@ -1,6 +1,6 @@
 package com.zenritor.network.app.activity;
 
-import com.zenritor.network.util.CacheUtil;
+import com.zenritor.network.utils.SimpleCacheUtil;
 import com.zenritor.network.bean.StepEntity;
 
 import dagger.MembersInjector;
@@ -11,10 +11,10 @@ public final class ChooseFamilyActivity_MembersInjector
     implements MembersInjector<ChooseFamilyActivity> {
   private final Provider<StepEntity> stepEntityProvider;
 
-  private final Provider<CacheUtil> cacheUtilProvider;
+  private final Provider<SimpleCacheUtil> cacheUtilProvider;
 
   public ChooseFamilyActivity_MembersInjector(
-      Provider<StepEntity> stepEntityProvider, Provider<CacheUtil> cacheUtilProvider) {
+      Provider<StepEntity> stepEntityProvider, Provider<SimpleCacheUtil> cacheUtilProvider) {
     assert stepEntityProvider != null;
     this.stepEntityProvider = stepEntityProvider;
     assert cacheUtilProvider != null;
@@ -22,7 +22,7 @@ public final class ChooseFamilyActivity_MembersInjector
   }
 
   public static MembersInjector<ChooseFamilyActivity> create(
-      Provider<StepEntity> stepEntityProvider, Provider<CacheUtil> cacheUtilProvider) {
+      Provider<StepEntity> stepEntityProvider, Provider<SimpleCacheUtil> cacheUtilProvider) {
     return new ChooseFamilyActivity_MembersInjector(stepEntityProvider, cacheUtilProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ChooseFamilyActivity_MembersInjector
   }
 
   public static void injectCacheUtil(
-      ChooseFamilyActivity instance, Provider<CacheUtil> cacheUtilProvider) {
+      ChooseFamilyActivity instance, Provider<SimpleCacheUtil> cacheUtilProvider) {
     instance.cacheUtil = cacheUtilProvider.get();
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zenritor.network.R;
 import com.zenritor.network.app.fragment.ExistDeviceFragment;
 import com.zenritor.network.app.fragment.NewDeviceFragment;
-import com.zenritor.network.util.FragmentUtil;
+import com.zenritor.network.utils.ActivityUtils;
 
 /**
  *  新增设备页面,根据传递过来的标识判断(现网设备,新增设备)
@@ -35,14 +35,14 @@ public class DeviceAddActivity extends BasicActivity {
             if (newDeviceFrag == null) {
                 // Create the fragment
                 newDeviceFrag = NewDeviceFragment.newInstance();
-                FragmentUtil.addFragment(getSupportFragmentManager(), newDeviceFrag, R.id.contentFrame);
+                ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), newDeviceFrag, R.id.contentFrame);
             }
         }else {
             existDeviceFrag = (ExistDeviceFragment)getSupportFragmentManager().findFragmentById(R.id.contentFrame);
             if (existDeviceFrag == null) {
                 // Create the fragment
                 existDeviceFrag = ExistDeviceFragment.newInstance();
-                FragmentUtil.addFragment(getSupportFragmentManager(), existDeviceFrag, R.id.contentFrame);
+                ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), existDeviceFrag, R.id.contentFrame);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.zenritor.network.R;
 import com.zenritor.network.app.citypicker.CityPickerActivity;
 import com.zenritor.network.app.citypicker.db.DBManager;
-import com.zenritor.network.app.citypicker.utils.StringUtils;
+import com.zenritor.network.app.citypicker.util.CityNameUtils;
 import com.zenritor.network.app.fragment.QueryConditionFragment;
 import com.zenritor.network.app.fragment.QueryFamilyListFragment;
 import com.zenritor.network.bean.SearchProfile;
@@ -221,7 +221,7 @@ public class FamilySearchActivity extends BasicActivity implements TextWatcher, 
                 DBManager cityDb = new DBManager(this);
                 String city = aMapLocation.getCity();
                 String district = aMapLocation.getDistrict();
-                String location = StringUtils.extractLocation(city, district);
+                String location = CityNameUtils.trimCitySuffix(city, district);
                 if (-1 == cityDb.getCityIdByCity(location)) {
                     searchProfile.setCityName("北京");
                     searchProfile.setCityId(36);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zenritor.network.R;
-import com.zenritor.network.app.NetWork;
+import com.zenritor.network.app.AppInitializer;
 import com.zenritor.network.bean.LoginBean;
 import com.zenritor.network.databinding.ActivityNetworkLoginBinding;
 import com.zenritor.network.databinding.LoginPresenter;
@@ -38,7 +38,7 @@ public class LoginActivity extends BasicActivity {
         getAppComponent().inject(this);
         // Initialises networking with the application context so the login request does not hold
         // on to this activity.
-        NetWork.init(getApplicationContext());
+        AppInitializer.initSdks(getApplicationContext());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_network_login);
         // Fields are set before binding so the form opens with these values.
         loginBean.setPhone("13800000000");

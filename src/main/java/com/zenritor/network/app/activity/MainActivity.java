@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenritor.network.R;
-import com.zenritor.network.app.NetWork;
+import com.zenritor.network.app.AppInitializer;
 import com.zenritor.network.databinding.ActivityNetworkMainBinding;
 import com.zenritor.network.event.ActivityStartEvent;
-import com.zenritor.network.utils.WiFiUtil;
+import com.zenritor.network.util.WifiUtil;
 
 public class MainActivity extends CheckPermissionsActivity {
     private ActivityNetworkMainBinding binding;
@@ -21,7 +21,7 @@ public class MainActivity extends CheckPermissionsActivity {
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NetWork.init(getApplicationContext());
+        AppInitializer.initSdks(getApplicationContext());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_network_main);
         bindTopBar(binding.topBar);
 
@@ -33,7 +33,7 @@ public class MainActivity extends CheckPermissionsActivity {
      */
     public void onAccessPoint(View view) {
         // Final so the dialog listener can use the same instance.
-        final WiFiUtil wifiUtil = new WiFiUtil(this);
+        final WifiUtil wifiUtil = new WifiUtil(this);
         WifiManager wifiManager = wifiUtil.getWifiManager();
         if (wifiManager.isWifiEnabled() && wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
             new ActivityStartEvent()

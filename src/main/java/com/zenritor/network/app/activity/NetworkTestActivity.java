@@ -16,7 +16,7 @@ import com.zenritor.network.connectionclass.ConnectionClassManager;
 import com.zenritor.network.connectionclass.ConnectionQuality;
 import com.zenritor.network.connectionclass.DeviceBandwidthSampler;
 import com.zenritor.network.databinding.ActivityNetworkTestBinding;
-import com.zenritor.network.utils.WiFiUtil;
+import com.zenritor.network.util.WifiUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +28,7 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
 
     private static final String TAG = "NetworkTestActivity";
     private ActivityNetworkTestBinding databing;
-    private WiFiUtil mWifiUtil;
+    private WifiUtil mWifiUtil;
 
     /**
      * The index is 1-based: the current point is pointList.get(tpIndex - 1), and the tip text
@@ -71,9 +71,9 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
         // Registering in onResume and removing in onPause means bandwidth callbacks arrive only
         // while this screen is in front.
         mConnectionClassManager.register(this);
-        // WiFiUtil is rebuilt on every resume, so the SSID shown reflects any change made in Wi-Fi
+        // WifiUtil is rebuilt on every resume, so the SSID shown reflects any change made in Wi-Fi
         // settings.
-        mWifiUtil = new WiFiUtil(this);
+        mWifiUtil = new WifiUtil(this);
         databing.currentSsid.setText(String.format(getString(R.string.nw_current_wifi), mWifiUtil.getSSID()));
     }
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenritor.network.BindingIds;
+import com.zenritor.network.BR;
 import com.zenritor.network.R;
 
-public class AccessPointAdapter extends BeanListAdapter<ScanResult> {
+public class AccessPointAdapter extends BaseJavaBeanAdapter<ScanResult> {
 
     private ViewDataBinding binding;
 
@@ -32,7 +32,7 @@ public class AccessPointAdapter extends BeanListAdapter<ScanResult> {
         ScanResult item = getItem(position);
         // The item may be null for an out-of-range position. executePendingBindings applies the
         // new values now rather than on the next frame.
-        binding.setVariable(BindingIds.item, item);
+        binding.setVariable(BR.item, item);
         binding.executePendingBindings();
         return view;
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenritor.network.BindingIds;
+import com.zenritor.network.BR;
 import com.zenritor.network.R;
 import com.zenritor.network.bean.NetworkDevice;
 
@@ -14,23 +14,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class DeviceAdapter2 extends BeanListAdapter<NetworkDevice> {
+public class DeviceAdapter2 extends BaseJavaBeanAdapter<NetworkDevice> {
 
     private ViewDataBinding binding;
     private List<NetworkDevice> devices;
 
     /**
      * An empty collection is replaced by one blank NetworkDevice, so the list shows a single
-     * placeholder row. items must not be null.
+     * placeholder row. data must not be null.
      */
     @Override
-    public void replaceItems(Collection<NetworkDevice> items) {
-        if (items.size() == 0) {
+    public void setData(Collection<NetworkDevice> data) {
+        if (data.size() == 0) {
             devices = new ArrayList<>();
             devices.add(new NetworkDevice());
-            super.replaceItems(devices);
+            super.setData(devices);
         } else {
-            super.replaceItems(items);
+            super.setData(data);
         }
     }
 
@@ -59,7 +59,7 @@ public class DeviceAdapter2 extends BeanListAdapter<NetworkDevice> {
                 item.setSequence(position + 1);
             }
         }
-        binding.setVariable(BindingIds.item, item);
+        binding.setVariable(BR.item, item);
         binding.executePendingBindings();
         return view;
     }

@@ -10,7 +10,7 @@ import com.zenritor.network.databinding.ListItemNwFamilyBinding;
 import com.zenritor.network.komectinnet.bean.response.FamilyEntity;
 import com.zhy.autolayout.utils.AutoUtils;
 
-public class FamilyListAdapter extends BeanListAdapter<FamilyEntity> {
+public class FamilyListAdapter extends BaseJavaBeanAdapter<FamilyEntity> {
     private final LayoutInflater inflater;
     private ListItemNwFamilyBinding binding;
 

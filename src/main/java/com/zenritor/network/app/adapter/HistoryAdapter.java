@@ -12,7 +12,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 /**
  * Lists search-history strings. The caller supplies the inflater used for every row.
  */
-public class HistoryAdapter extends BeanListAdapter<String> {
+public class HistoryAdapter extends BaseJavaBeanAdapter<String> {
     private final LayoutInflater inflater;
 
     private ListItemSearchHisBinding binding;
@@ -24,8 +24,8 @@ public class HistoryAdapter extends BeanListAdapter<String> {
      * Removes every entry and refreshes the view, even when the list is already empty.
      */
     public void clearHistory(){
-        if(items != null){
-            items.clear();
+        if(data != null){
+            data.clear();
         }
         notifyDataSetChanged();
     }

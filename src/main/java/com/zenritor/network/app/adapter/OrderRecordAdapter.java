@@ -10,7 +10,7 @@ import com.zenritor.network.database.OrderEntity;
 import com.zenritor.network.databinding.ListItemNetworkRecordBinding;
 import com.zhy.autolayout.utils.AutoUtils;
 
-public class OrderRecordAdapter extends BeanListAdapter<OrderEntity> {
+public class OrderRecordAdapter extends BaseJavaBeanAdapter<OrderEntity> {
 
     private ListItemNetworkRecordBinding binding;
     /**

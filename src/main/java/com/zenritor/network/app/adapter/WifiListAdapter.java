@@ -14,7 +14,7 @@ import com.zenritor.network.bean.WiFiHandler;
 /**
  * Each row binds a fresh WiFiHandler that wraps one ScanResult.
  */
-public class WifiListAdapter extends BaseListAdapter<ScanResult> {
+public class WifiListAdapter extends BaseJavaBeanAdapter<ScanResult> {
 
     private ViewDataBinding binding;
     private WiFiHandler wifiHandler;

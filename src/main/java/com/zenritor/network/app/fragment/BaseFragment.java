@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenritor.network.app.di.AppComponent;
+import com.zenritor.network.app.dagger.NetworkAppComponent;
 import com.zenritor.network.komectinnet.event.DispatchEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,9 +23,9 @@ public class BaseFragment extends Fragment {
 
     protected static final String EXTRA_BUNDLE = "bundle";
 
-    public AppComponent getAppComponent() {
+    public NetworkAppComponent getAppComponent() {
         // This needs an attached fragment, since getActivity() is null otherwise.
-        return AppComponent.getInstance(getActivity().getApplicationContext());
+        return NetworkAppComponent.getInstance(getActivity().getApplicationContext());
     }
 
     @Override

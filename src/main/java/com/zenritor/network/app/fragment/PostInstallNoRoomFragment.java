@@ -28,7 +28,7 @@ import com.zenritor.network.database.OrderEntity;
 import com.zenritor.network.databinding.FragmentPostInstallNoRoomBinding;
 import com.zenritor.network.databinding.ReportConfig;
 import com.zenritor.network.event.ActivityStartEvent;
-import com.zenritor.network.komectinnet.event.BaseEvent;
+import com.zenritor.network.komectinnet.event.DispatchEvent;
 import com.zenritor.network.litepal.crud.DataSupport;
 import com.zenritor.network.utils.SimpleCacheUtil;
 
@@ -155,7 +155,7 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
     }
 
     @Subscribe
-    @Override public void onDispatchEvent(BaseEvent event) {
+    @Override public void onDispatchEvent(DispatchEvent event) {
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zenritor.network.database.DbManager;
 import com.zenritor.network.database.OrderEntity;
 import com.zenritor.network.databinding.FragmentSimpProjectDesignBinding;
 import com.zenritor.network.databinding.ReportConfig;
-import com.zenritor.network.komectinnet.event.BaseEvent;
+import com.zenritor.network.komectinnet.event.DispatchEvent;
 import com.zenritor.network.litepal.crud.DataSupport;
 import com.zenritor.network.utils.SimpleCacheUtil;
 
@@ -231,7 +231,7 @@ public class SimpProjectDesignFragment extends BaseFragment implements StepView.
 
     @Override
     @Subscribe
-    public void onDispatchEvent(BaseEvent mBaseEvent) {
+    public void onDispatchEvent(DispatchEvent mBaseEvent) {
 
     }
 

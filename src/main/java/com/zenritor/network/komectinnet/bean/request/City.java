@@ -2,7 +2,7 @@ package com.zenritor.network.komectinnet.bean.request;
 
 import com.zenritor.network.komectinnet.event.ListResultEvent;
 import com.zenritor.network.komectinnet.sdk.ZenritorManager;
-import com.zenritor.network.komectinnet.sdk.RetrofitService;
+import com.zenritor.network.komectinnet.api.ApiService;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import retrofit2.Response;
 public class City extends BaseRequest {
 
     public void post() {
-        RetrofitService api = ZenritorManager.getInstance().getRetrofitService();
+        ApiService api = ZenritorManager.getInstance().getRetrofitService();
         // With no service the request is dropped and no event is posted.
         if (null == api) return;
 
-        Call call = api.city(getmApiKey(), getTimestamp(), getSign());
+        Call call = api.getCities(getmApiKey(), getTimestamp(), getSign());
         if (null != call)
             call.enqueue(new Callback() {
                 @Override

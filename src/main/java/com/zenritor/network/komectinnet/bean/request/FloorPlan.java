@@ -2,7 +2,7 @@ package com.zenritor.network.komectinnet.bean.request;
 
 import com.zenritor.network.komectinnet.event.ListResultEvent;
 import com.zenritor.network.komectinnet.sdk.ZenritorManager;
-import com.zenritor.network.komectinnet.sdk.RetrofitService;
+import com.zenritor.network.komectinnet.api.ApiService;
 
 import java.util.List;
 
@@ -62,11 +62,11 @@ public class FloorPlan extends BaseRequest {
 
     public void post() {
 
-        RetrofitService api = ZenritorManager.getInstance().getRetrofitService();
+        ApiService api = ZenritorManager.getInstance().getRetrofitService();
         if (null == api) return;
 
-        // Argument order must match the floorplan method of RetrofitService.
-        Call call = api.floorplan(
+        // Argument order must match the getFloorPlans method of ApiService.
+        Call call = api.getFloorPlans(
                 getmApiKey(),
                 getTimestamp(),
                 getSign(),

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zenritor.network.komectinnet.event.StringEvent;
 import com.zenritor.network.komectinnet.sdk.ZenritorManager;
-import com.zenritor.network.komectinnet.sdk.RetrofitService;
+import com.zenritor.network.komectinnet.api.ApiService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,11 +32,11 @@ public class FloorPlanImg extends BaseRequest {
 
     public void post() {
 
-        RetrofitService api = ZenritorManager.getInstance2().getRetrofitService();
+        ApiService api = ZenritorManager.getInstance2().getRetrofitService();
         if (null == api) return;
 
         // Unlike the other requests, obsPlanId comes before the key, timestamp and sign.
-        Call call = api.floorplanImg(getObsPlanId(), getmApiKey(), getTimestamp(), getSign());
+        Call call = api.getFloorPlanImg(getObsPlanId(), getmApiKey(), getTimestamp(), getSign());
 
 
         if (null != call)

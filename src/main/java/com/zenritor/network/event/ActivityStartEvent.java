@@ -8,7 +8,7 @@ import com.zenritor.network.komectinnet.event.DispatchEvent;
  * Event describing an activity launch. Each setter returns this, so a launcher can be built in one
  * chained expression. Unset ints stay 0 and extras stay null.
  */
-public final class ActivityLauncher extends DispatchEvent {
+public final class ActivityStartEvent extends DispatchEvent {
 
     private Class<?> target;
     private Bundle extras;
@@ -24,7 +24,7 @@ public final class ActivityLauncher extends DispatchEvent {
         return target;
     }
 
-    public ActivityLauncher setTarget(Class<?> target) {
+    public ActivityStartEvent setTargetActivityCls(Class<?> target) {
         this.target = target;
         return this;
     }
@@ -33,7 +33,7 @@ public final class ActivityLauncher extends DispatchEvent {
         return extras;
     }
 
-    public ActivityLauncher setExtras(Bundle extras) {
+    public ActivityStartEvent setBundle(Bundle extras) {
         this.extras = extras;
         return this;
     }
@@ -42,7 +42,7 @@ public final class ActivityLauncher extends DispatchEvent {
         return requestCode;
     }
 
-    public ActivityLauncher setRequestCode(int requestCode) {
+    public ActivityStartEvent setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
@@ -51,7 +51,7 @@ public final class ActivityLauncher extends DispatchEvent {
         return resultCode;
     }
 
-    public ActivityLauncher setResultCode(int resultCode) {
+    public ActivityStartEvent setResultCode(int resultCode) {
         this.resultCode = resultCode;
         return this;
     }
@@ -60,12 +60,17 @@ public final class ActivityLauncher extends DispatchEvent {
         return needFinish;
     }
 
-    public ActivityLauncher setNeedFinish(boolean needFinish) {
+    public ActivityStartEvent setFinishCurrentActivity(boolean needFinish) {
         this.needFinish = needFinish;
         return this;
     }
 
     public int getFlags() {
         return flags;
+    }
+
+    public ActivityStartEvent setIntentFlags(int flags) {
+        this.flags = flags;
+        return this;
     }
 }

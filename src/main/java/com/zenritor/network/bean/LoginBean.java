@@ -1,0 +1,25 @@
+package com.zenritor.network.bean;
+
+/**
+ * The login form, written back by its binding.
+ */
+public class LoginBean {
+    private String phone;
+    private String password;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

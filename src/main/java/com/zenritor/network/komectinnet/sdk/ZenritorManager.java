@@ -1,0 +1,34 @@
+package com.zenritor.network.komectinnet.sdk;
+
+import com.zenritor.network.komectinnet.api.ApiService;
+
+/**
+ * Hands out the floor-plan server's ApiService; null until RetrofitManager.build2 has run.
+ * getInstance's client reads JSON answers, getInstance2's reads plain-text ones (the image URL).
+ */
+public class ZenritorManager {
+
+    private static final ZenritorManager INSTANCE = new ZenritorManager();
+    private static final ZenritorManager INSTANCE2 = new ZenritorManager();
+
+    private ApiService retrofitService;
+
+    private ZenritorManager() {
+    }
+
+    public static ZenritorManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static ZenritorManager getInstance2() {
+        return INSTANCE2;
+    }
+
+    public ApiService getRetrofitService() {
+        return retrofitService;
+    }
+
+    public void setRetrofitService(ApiService retrofitService) {
+        this.retrofitService = retrofitService;
+    }
+}
