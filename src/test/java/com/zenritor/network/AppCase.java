@@ -73,8 +73,11 @@ public abstract class AppCase {
     /** Opens the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
+        Intent intent;
+        do {  // permission requests have no component: they are not screens of the app
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no activity started", intent);
+        } while (intent.getComponent() == null);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }

@@ -50,7 +50,7 @@ public class AccountScreensTest extends AppCase {
     @Test
     public void loginOpensTheMainMenuAndCachesTheAccount() throws Exception {
         LoginActivity login = login(AppServers.PHONE, AppServers.PASSWORD);
-        AppServers.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        AppServers.await(login::isFinishing);
 
         MainActivity main = follow(login, MainActivity.class);
         assertNotNull(cachedAccount());
@@ -64,7 +64,7 @@ public class AccountScreensTest extends AppCase {
         AppServers.await(() -> toast() != null);
 
         assertEquals("手机号或密码错误", toast());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
         assertNull(cachedAccount());
     }
 
@@ -127,8 +127,8 @@ public class AccountScreensTest extends AppCase {
     public void passwordChangeNeedsTheOldPasswordAndThenLoginNeedsTheNewOne() throws Exception {
         String phone = "13911112222";
         LoginActivity first = login(phone, "Wifi2018ok");
-        AppServers.await(() -> shadowOf(first).peekNextStartedActivity() != null);
-        assertNotNull(cachedAccount());
+        AppServers.await(first::isFinishing);
+        follow(first, MainActivity.class);
 
         ModifiPassActivity change = open(ModifiPassActivity.class);
         type(change, R.id.et_old_psw, "Wrong2018ok");
@@ -148,9 +148,9 @@ public class AccountScreensTest extends AppCase {
 
         LoginActivity old = login(phone, "Wifi2018ok");
         AppServers.await(() -> "手机号或密码错误".equals(toast()));
-        assertNull(shadowOf(old).getNextStartedActivity());
+        assertFalse(old.isFinishing());
         LoginActivity again = login(phone, "Wifi2019ok");
-        AppServers.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        AppServers.await(again::isFinishing);
         follow(again, MainActivity.class);
     }
 }
