@@ -47,6 +47,7 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
     private AccessPointAdapter mAccessPointAdapter;
 
     private List<ScanResult> mWifiList;
+    private ScheduledExecutorService scheduledExecutorService;
 
     /**
      * Positions in bands and disturbs are the adapter positions that getFilterBandList switches
@@ -121,12 +122,12 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
     /**
      * mWifiUtil is created here, and the timer task does nothing while it is null, so no scan runs
      * before init. The first scan runs immediately, then every 3000 ms on a single background
-     * thread.
+     * thread, until the screen is destroyed.
      */
     private void init() {
         mWifiUtil = new WifiUtil(this);
         initCurrentNetworkData();
-        ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
+        scheduledExecutorService = Executors.newScheduledThreadPool(1);
         scheduledExecutorService.scheduleAtFixedRate(mTimerTask, 0, 3000, TimeUnit.MILLISECONDS);
     }
 
@@ -149,6 +150,14 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
     public void onUpdateEvent(WifiScanEvent event) {
         mAccessPointAdapter.setData(getFilterBandList(event.getScanResults()));
         apBinding.currentNetwork.wifiLevel.setText(String.format("%ddBm", mWifiUtil.getRssi(this)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
     }
 
     @Override
