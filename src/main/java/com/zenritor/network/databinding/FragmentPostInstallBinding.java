@@ -53,10 +53,11 @@ public class FragmentPostInstallBinding extends ViewDataBinding {
         lyDesignReport = (ReportView) root.findViewById(R.id.ly_design_report);
         lyPostReport = (ReportView) root.findViewById(R.id.ly_post_report);
         lyMainContent = (LinearLayout) root.findViewById(R.id.ly_main_content);
-        lyHeatMap = (DragRelativeLayout) root.findViewById(R.id.ly_heat_map);
-        imgHeatMap = (ImageView) root.findViewById(R.id.img_heat_map);
-        deviceListView = (ListView) root.findViewById(R.id.device_list_view);
-        testListView = (ListView) root.findViewById(R.id.test_list_view);
+        // The report views above hold views with the same ids: the screen's own are in lyMainContent.
+        lyHeatMap = (DragRelativeLayout) lyMainContent.findViewById(R.id.ly_heat_map);
+        imgHeatMap = (ImageView) lyMainContent.findViewById(R.id.img_heat_map);
+        deviceListView = (ListView) lyMainContent.findViewById(R.id.device_list_view);
+        testListView = (ListView) lyMainContent.findViewById(R.id.test_list_view);
         btnAddTp = (Button) root.findViewById(R.id.btn_add_tp);
         btnReset = (Button) root.findViewById(R.id.btn_reset);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);

@@ -47,9 +47,10 @@ public class FragmentPostInstallNoRoomBinding extends ViewDataBinding {
         lyDesignReport = (ReportView) root.findViewById(R.id.ly_design_report);
         lyPostReport = (ReportView) root.findViewById(R.id.ly_post_report);
         lyMainContent = (LinearLayout) root.findViewById(R.id.ly_main_content);
-        deviceListView = (ListView) root.findViewById(R.id.device_list_view);
+        // The report views above hold views with the same ids: the screen's own are in lyMainContent.
+        deviceListView = (ListView) lyMainContent.findViewById(R.id.device_list_view);
         txtAdd = (TextView) root.findViewById(R.id.txt_add);
-        testListView = (ListView) root.findViewById(R.id.test_list_view);
+        testListView = (ListView) lyMainContent.findViewById(R.id.test_list_view);
         lyActionButton = (LinearLayout) root.findViewById(R.id.ly_action_button);
         btnReset = (Button) root.findViewById(R.id.btn_reset);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);
