@@ -3,6 +3,8 @@ package com.zenritor.network;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenritor.network.app.dagger.NetworkAppComponent;
 
@@ -86,6 +88,54 @@ public abstract class AppCase {
         assertNotNull("no view " + id, view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the shown view whose text is the given one (buttons wired by android:onClick have no id). */
+    protected static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on screen");
+    }
+
+    /** Opens the activity that the given one started for a result, as the system would. */
+    protected <T extends Activity> T followForResult(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return open(expected, intent);
+    }
+
+    /** Hands the result the finished activity set back to the one that started it for a result. */
+    protected static void returnResult(Activity from, Activity finished) {
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks the text in the spinner (a NiceSpinner), whose drop-down leaves out what it shows. */
+    protected static void pick(Activity activity, int spinner, String text) {
+        if (((TextView) activity.findViewById(spinner)).getText().toString().equals(text)) {
+            return;
+        }
+        click(activity, spinner);
+        ListView list = (ListView) Screens.find(
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(text)) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the spinner");
     }
 
     protected static String toast() {
