@@ -2,6 +2,7 @@ package com.zenritor.network;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,13 +111,27 @@ public abstract class AppCase {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
-        return open(expected, intent);
+        return open(expected, parcelled(intent));
+    }
+
+    /** The intent as the other activity gets it: through a Parcel, so its extras are copies. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(AppCase.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Hands the result the finished activity set back to the one that started it for a result. */
     protected static void returnResult(Activity from, Activity finished) {
         Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), parcelled(shadowOf(finished).getResultIntent()));
         ShadowLooper.idleMainLooper();
     }
 

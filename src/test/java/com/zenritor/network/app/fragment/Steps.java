@@ -118,4 +118,27 @@ class Steps {
         SimpleCacheUtil.get(RuntimeEnvironment.getApplication()).put("cache_config_pre", config);
         steps().setStepOne(StepEntity.STEP_COMPLETED);
     }
+
+    /** Design confirmed: its device (key 2), its coverage with a plan, its report. */
+    static void design(boolean plan) {
+        NetworkDevice ap = new NetworkDevice();
+        ap.setSequence(1);
+        ap.setDeviceName("面板AP");
+        ap.setDeviceType("AP面板");
+        ap.setPosition("书房");
+        ap.setPower("100");
+        ap.setBand("2.4G");
+        ap.setX(120);
+        ap.setY(80);
+        DbManager.getManager().saveDevice(ap, 2);
+        ReportConfig config = new ReportConfig().setTitle("智能组网方案").setDevices(Arrays.asList(ap)).setHasFamily(plan);
+        if (plan) {
+            WiFiCoverage coverage = new WiFiCoverage(0.8, System.getProperty("nw.floorplan.url") + "/img/plan/" + PLAN + ".png");
+            coverage.setHouseImg(coverage.getWifiMap());
+            DbManager.getManager().saveCoverage(coverage, 2);
+            config.setMapImg(coverage.getHouseImg());
+        }
+        SimpleCacheUtil.get(RuntimeEnvironment.getApplication()).put("cache_config_design", config);
+        steps().setStepTwo(StepEntity.STEP_COMPLETED);
+    }
 }
