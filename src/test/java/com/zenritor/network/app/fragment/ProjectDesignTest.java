@@ -91,7 +91,7 @@ public class ProjectDesignTest extends AppCase {
         assertEquals("AC1300双频无线路由器", DbManager.getManager().getDeviceList(2).get(0).getDeviceName());
         ReportConfig report = (ReportConfig) Steps.app().cacheUtil.getAsObject("cache_config_design");
         assertEquals(1, report.getDevices().size());
-        assertEquals(Steps.order(true).getPics(), report.getMapImg());
+        assertEquals(Steps.planImage(), report.getMapImg());
         Screens.render(design, "design_reviewed");
     }
 

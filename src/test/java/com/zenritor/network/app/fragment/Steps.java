@@ -19,7 +19,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,75 +67,70 @@ class Steps {
             order.setPlanCity("北京");
             order.setCommName("望京花园");
             order.setObsPlanId(PLAN);
-            order.setPics(System.getProperty("nw.floorplan.url") + "/img/plan/" + PLAN + ".png");
+            order.setPics(planImage());
         }
         DbManager.initialize("10010").saveOrderEntity(order);
         return order;
     }
 
-    private static TestPoint point(int sequence, String position, float x, float y) {
+    static String planImage() {
+        return System.getProperty("nw.floorplan.url") + "/img/plan/" + PLAN + ".png";
+    }
+
+    private static TestPoint point(int sequence, String position, boolean tested) {
         TestPoint point = new TestPoint();
         point.setSequence(sequence);
         point.setPosition(position);
-        point.setX(x);
-        point.setY(y);
+        point.setX(40 * sequence);
+        point.setY(60);
+        if (tested) {
+            point.setSsid("\"HomeNet\"(aa:bb:cc:dd:ee:ff)");
+            point.setLevel("-52dBm");
+            point.setLinkSpeed("144Mbps");
+            point.setFrequency("2437MHz/6");
+        }
         return point;
     }
 
-    /** Pre-install done: its device, its two tested points (key 1), as added (key 4), coverage, report. */
+    private static NetworkDevice device(String name, String type, String position, int key) {
+        NetworkDevice device = new NetworkDevice();
+        device.setSequence(1);
+        device.setDeviceName(name);
+        device.setDeviceType(type);
+        device.setPosition(position);
+        device.setPower("100");
+        device.setBand("2.4G");
+        device.setX(120);
+        device.setY(80);
+        DbManager.getManager().saveDevice(device, key);
+        return device;
+    }
+
+    /** Pre-install done: two tested points (key 1) and as added (key 4), with a plan a device and coverage. */
     static void preInstall(boolean plan) {
-        DbManager db = DbManager.getManager();
-        List<TestPoint> added = Arrays.asList(point(1, "客厅", 40, 60), point(2, "主卧", 160, 90));
-        List<TestPoint> tested = new ArrayList<>();
-        for (TestPoint point : added) {
-            TestPoint copy = point(Integer.parseInt(point.getSequence()), point.getPosition(), point.getX(), point.getY());
-            copy.setSsid("\"HomeNet\"(aa:bb:cc:dd:ee:ff)");
-            copy.setLevel("-52dBm");
-            copy.setLinkSpeed("144Mbps");
-            copy.setFrequency("2437MHz/6");
-            tested.add(copy);
-            db.saveTP(copy, 1);
-            db.saveTP(point, 4);
+        List<TestPoint> tested = Arrays.asList(point(1, "客厅", true), point(2, "主卧", true));
+        for (TestPoint point : tested) {
+            DbManager.getManager().saveTP(point, 1);
+            DbManager.getManager().saveTP(point(Integer.parseInt(point.getSequence()), point.getPosition(), false), 4);
         }
         ReportConfig config = new ReportConfig().setTitle("装前测试报告").setTestPoints(tested).setHasFamily(plan);
         if (plan) {
-            NetworkDevice router = new NetworkDevice();
-            router.setSequence(1);
-            router.setDeviceName("光猫");
-            router.setDeviceType("网关");
-            router.setPosition("客厅");
-            router.setPower("100");
-            router.setBand("2.4G");
-            router.setX(20);
-            router.setY(30);
-            db.saveDevice(router, 1);
-            WiFiCoverage coverage = new WiFiCoverage(0.5, System.getProperty("nw.floorplan.url") + "/img/plan/" + PLAN + ".png");
-            db.saveCoverage(coverage, 1);
-            config.setMapTitle("WiFi覆盖热力图").setDevices(Arrays.asList(router))
-                    .setCoverage(coverage.getReliableRate()).setMapImg(coverage.getWifiMap());
+            DbManager.getManager().saveCoverage(new WiFiCoverage(0.5, planImage()), 1);
+            config.setDevices(Arrays.asList(device("光猫", "网关", "客厅", 1))).setCoverage(0.5).setMapImg(planImage());
         }
         SimpleCacheUtil.get(RuntimeEnvironment.getApplication()).put("cache_config_pre", config);
         steps().setStepOne(StepEntity.STEP_COMPLETED);
     }
 
-    /** Design confirmed: its device (key 2), its coverage with a plan, its report. */
+    /** Design confirmed: its device (key 2), with a plan its coverage, its report. */
     static void design(boolean plan) {
-        NetworkDevice ap = new NetworkDevice();
-        ap.setSequence(1);
-        ap.setDeviceName("面板AP");
-        ap.setDeviceType("AP面板");
-        ap.setPosition("书房");
-        ap.setPower("100");
-        ap.setBand("2.4G");
-        ap.setX(120);
-        ap.setY(80);
-        DbManager.getManager().saveDevice(ap, 2);
-        ReportConfig config = new ReportConfig().setTitle("智能组网方案").setDevices(Arrays.asList(ap)).setHasFamily(plan);
+        ReportConfig config = new ReportConfig().setTitle("智能组网方案")
+                .setDevices(Arrays.asList(device("面板AP", "AP面板", "书房", 2))).setHasFamily(plan);
         if (plan) {
-            WiFiCoverage coverage = new WiFiCoverage(0.8, System.getProperty("nw.floorplan.url") + "/img/plan/" + PLAN + ".png");
-            coverage.setHouseImg(coverage.getWifiMap());
+            WiFiCoverage coverage = new WiFiCoverage(0.8, planImage());
+            coverage.setHouseImg(planImage());
             DbManager.getManager().saveCoverage(coverage, 2);
-            config.setMapImg(coverage.getHouseImg());
+            config.setMapImg(planImage());
         }
         SimpleCacheUtil.get(RuntimeEnvironment.getApplication()).put("cache_config_design", config);
         steps().setStepTwo(StepEntity.STEP_COMPLETED);
