@@ -81,6 +81,25 @@ public abstract class AppCase {
         return open(expected, intent);
     }
 
+    /** Takes an opened activity through pause and stop, as when a later screen covers it. */
+    protected void leave(Activity activity) {
+        controllerOf(activity).pause().stop();
+    }
+
+    /** Brings a left activity back to the front, as when the user returns to it. */
+    protected void comeBack(Activity activity) {
+        controllerOf(activity).restart().start().resume();
+    }
+
+    private ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);

@@ -176,7 +176,7 @@ public class QueryFamilyListFragment extends BaseFragment
         break;
       case STR_AREA_VIEW:
         areaAdapter.setCheckItem(position);
-        binding.dropDownMenu.setTabText(position == 0 ? headers[0] : area[position]);
+        binding.dropDownMenu.setTabText(position == 0 ? headers[1] : area[position]);
         binding.dropDownMenu.closeMenu();
         page = 0;
         listType = ListTypeEnum.Refresh;
