@@ -5,7 +5,9 @@
  */
 package android.databinding;
 
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 public abstract class ViewDataBinding extends BaseObservable {
     private final View root;
@@ -57,5 +59,23 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** The text a view shows for a bound value: "" for null. */
     protected static String text(Object value) {
         return value == null ? "" : String.valueOf(value);
+    }
+
+    /** Like the binding library's text adapter: an unchanged text is not set again. */
+    protected static void setText(TextView view, String value) {
+        if (!value.contentEquals(view.getText())) {
+            view.setText(value);
+        }
+    }
+
+    /** A TextWatcher for two-way text, which only needs afterTextChanged. */
+    protected abstract static class AfterTextChanged implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.zenritor.network.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -114,23 +113,5 @@ public class ActivityNwChangePswBinding extends ViewDataBinding {
         setText(etNewPsw, text(mAccount.getNewPsw()));
         setText(etConfirmPsw, text(mAccount.getConfirmPsw()));
         btConfirm.setEnabled(Boolean.TRUE.equals(mAccount.isNewPassEqual.get()));
-    }
-
-    /** Like the binding library's text adapter: an unchanged text is not set again. */
-    private static void setText(TextView view, String value) {
-        if (!value.contentEquals(view.getText())) {
-            view.setText(value);
-        }
-    }
-
-    /** A TextWatcher that only needs afterTextChanged. */
-    private abstract static class AfterTextChanged implements TextWatcher {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
     }
 }

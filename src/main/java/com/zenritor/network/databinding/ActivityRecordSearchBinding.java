@@ -3,7 +3,6 @@ package com.zenritor.network.databinding;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -30,15 +29,7 @@ public class ActivityRecordSearchBinding extends ViewDataBinding {
         tvCancel = (TextView) root.findViewById(R.id.tv_cancel);
         fragmentContainer = (FrameLayout) root.findViewById(R.id.fragment_container);
 
-        searchKey.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchKey.addTextChangedListener(new AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (mProfile != null) {
@@ -78,10 +69,6 @@ public class ActivityRecordSearchBinding extends ViewDataBinding {
         if (keyWord == null) {
             return;
         }
-        String value = text(keyWord.get());
-        // Like the binding library's text adapter: an unchanged text is not set again.
-        if (!value.contentEquals(searchKey.getText())) {
-            searchKey.setText(value);
-        }
+        setText(searchKey, text(keyWord.get()));
     }
 }
