@@ -3,6 +3,7 @@
 // plan images it draws and computes Wi-Fi coverage from the posted routers.
 package com.zenritor.network.server;
 
+import com.zenritor.network.komectinnet.utils.EncryptUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -129,7 +130,7 @@ public class FloorPlanServer {
         String timestamp = query.get("timestamp");
         String sign = query.get("sign");
         return APP_KEY.equals(key) && timestamp != null && sign != null
-                && sign.equalsIgnoreCase(StubHttp.md5(APP_SECRET + key + timestamp));
+                && sign.equalsIgnoreCase(EncryptUtil.MD5(APP_SECRET + key + timestamp));
     }
 
     private static void error(HttpExchange exchange, int status, String msg) throws IOException {
