@@ -73,9 +73,18 @@ public class ActivityPreinstallTestBinding extends ViewDataBinding {
         return mOrder;
     }
 
+    /**
+     * As the generated binding does, the views take the coverage on the next frame, so what the
+     * screen puts into it before then shows too.
+     */
     public void setCoverage(WiFiCoverage coverage) {
         mCoverage = coverage;
-        executePendingBindings();
+        getRoot().post(new Runnable() {
+            @Override
+            public void run() {
+                executePendingBindings();
+            }
+        });
     }
 
     public WiFiCoverage getCoverage() {

@@ -1,0 +1,335 @@
+package com.zenritor.network.app.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.zenritor.network.AppCase;
+import com.zenritor.network.AppServers;
+import com.zenritor.network.R;
+import com.zenritor.network.Screens;
+import com.zenritor.network.app.widget.DragRelativeLayout;
+import com.zenritor.network.app.widget.Marker;
+import com.zenritor.network.app.widget.spinner.NiceSpinner;
+import com.zenritor.network.bean.NetworkDevice;
+import com.zenritor.network.bean.TestPoint;
+import com.zenritor.network.bean.WiFiCoverage;
+import com.zenritor.network.database.DbManager;
+import com.zenritor.network.database.OrderEntity;
+import com.zenritor.network.komectinnet.bean.response.FamilyEntity;
+import com.zenritor.network.komectinnet.bean.response.WiFiCoverEntity;
+import com.zenritor.network.litepal.crud.DataSupport;
+import com.zenritor.network.utils.SimpleCacheUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PreInstallTestScreensTest extends AppCase {
+
+    private static final String PLAN = "FP36WJ06";
+
+    private ActivityController<? extends BasicActivity> controller;
+    private BasicActivity screen;
+    private ActivityController<? extends Activity> started;
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> opened : Arrays.asList(started, controller)) {
+            if (opened != null && !opened.get().isDestroyed()) {
+                opened.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Logs in, enters an order (with the plan chosen as the floor-plan search does) and opens the screen. */
+    private <T extends BasicActivity> T order(Class<T> cls, boolean withPlan) throws Exception {
+        logIn();
+        DbManager db = DbManager.initialize("10010");
+        OrderEntity order = new OrderEntity();
+        order.setBroadbandAccount("bj88886666");
+        order.setOrderNumber("GD2018030501");
+        order.setUsername("王芳");
+        order.setMobile("13912345678");
+        db.saveOrderEntity(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (withPlan) {
+            FamilyEntity plan = new FamilyEntity();
+            plan.setObsPlanId(PLAN);
+            plan.setCommName("望京花园");
+            plan.setPlanCity("北京");
+            plan.setSpecName("4室2厅2卫");
+            plan.setArea(111.1);
+            db.updateOrderEntityWithBuildingInfo(plan);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("family_entity", plan);
+            intent.putExtra("bundle", bundle);
+        }
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeWiFi");
+        shadowOf(wifi).setBSSID("a4:56:02:3c:11:20");
+        shadowOf(wifi).setRssi(-52);
+        shadowOf(wifi).setLinkSpeed(433);
+        shadowOf(wifi).setFrequency(5180);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        // On a phone Retrofit answers on the main thread, so after the screen is up; here it answers on
+        // OkHttp's thread: holding the bus makes an answer wait until the screen is on it.
+        synchronized (EventBus.getDefault()) {
+            controller = Robolectric.buildActivity(cls, intent).setup();
+        }
+        screen = controller.get();
+        return cls.cast(screen);
+    }
+
+    private static void tap(Activity activity, String text) {
+        for (View view : activity.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Picks the item with the text from the spinner's drop-down, which leaves out the one shown. */
+    private static void choose(Activity activity, int id, String text) {
+        if (((TextView) activity.findViewById(id)).getText().toString().equals(text)) {
+            return;
+        }
+        activity.findViewById(id).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(text)) {
+                list.performItemClick(null, i, i);
+                assertEquals(text, ((TextView) activity.findViewById(id)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /**
+     * Taps the text and opens what the screen starts for a result, pausing the screen as the system
+     * does; an answer on its way waits for the pause (see order).
+     */
+    private <T extends Activity> T start(String text, Class<T> cls) {
+        synchronized (EventBus.getDefault()) {
+            tap(screen, text);
+            controller.pause();
+        }
+        ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
+        assertNotNull("nothing started for a result", request);
+        assertEquals(cls.getName(), request.intent.getComponent().getClassName());
+        started = Robolectric.buildActivity(cls, request.intent).setup();
+        return cls.cast(started.get());
+    }
+
+    /** Closes the finished activity, hands its result back to the screen and resumes it. */
+    private void back(Activity finished) {
+        assertTrue(finished.isFinishing());
+        started.pause().stop().destroy();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void addDevice(String type, String position, String band, String power) {
+        DeviceAddActivity add = start("添加设备", DeviceAddActivity.class);
+        choose(add, R.id.spinner_type, type);
+        choose(add, R.id.spinner_position, position);
+        choose(add, R.id.spinner_band, band);
+        ((EditText) add.findViewById(R.id.edt_power)).setText(power);
+        click(add, R.id.btn_add);
+        back(add);
+    }
+
+    /** Asks for the points; null when the add screen refused and stays open. */
+    private TrstAddActivity addPoints(String position, int count) {
+        TrstAddActivity add = start("添加测试点", TrstAddActivity.class);
+        choose(add, R.id.spinner_position, position);
+        if (count > 1) {
+            choose(add, R.id.spinner_number, String.valueOf(count));
+        }
+        tap(add, "确定");
+        if (!add.isFinishing()) {
+            return add;
+        }
+        back(add);
+        return null;
+    }
+
+    /** Walks the test points, one tap a point, and hands the points back. */
+    private void walk(int points) {
+        NetworkTestActivity test = start("开始测试", NetworkTestActivity.class);
+        assertTrue(Screens.texts(test).toString(), Screens.texts(test).contains("当前网络：HomeWiFi"));
+        for (int i = 1; i <= points; i++) {
+            assertTrue(Screens.texts(test).contains("请走到测试点" + i + "处，点击开始测试"));
+            tap(test, "开始测试");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        back(test);
+    }
+
+    /** The rows of a table, each as its cells' texts. */
+    private List<List<String>> rows(int listId) {
+        ListView list = screen.findViewById(listId);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+            List<String> cells = new ArrayList<>();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                cells.add(((TextView) row.getChildAt(j)).getText().toString());
+            }
+            rows.add(cells);
+        }
+        return rows;
+    }
+
+    private List<String> markers() {
+        List<String> labels = new ArrayList<>();
+        for (Marker marker : ((DragRelativeLayout) screen.findViewById(R.id.ly_heat_map)).getChilds()) {
+            labels.add(marker.getMarkerType() + ":" + marker.getText());
+        }
+        return labels;
+    }
+
+    private Bitmap heatMap() {
+        ImageView map = screen.findViewById(R.id.img_heat_map);
+        return map.getDrawable() == null ? null : ((GlideBitmapDrawable) map.getDrawable()).getBitmap();
+    }
+
+    /** A point between the centre and the top is green on the heat map, beige on the plan. */
+    private static boolean covered(Bitmap map) {
+        int pixel = map.getPixel(map.getWidth() / 2, map.getHeight() / 4);
+        return Color.green(pixel) > Color.red(pixel);
+    }
+
+    private Object reportCache() {
+        return SimpleCacheUtil.get(RuntimeEnvironment.getApplication()).getAsObject("cache_config_pre");
+    }
+
+    private static int stepOne(Activity activity) {
+        ImageView tick = activity.findViewById(R.id.img_pre_install);
+        return tick.getDrawable() == null ? 0 : shadowOf(tick.getDrawable()).getCreatedFromResId();
+    }
+
+    private void confirm() {
+        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void thePlansImageComesFromTheServerAndShowsOnTheHeatMap() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        AppServers.await(() -> heatMap() != null);
+
+        assertNotNull(heatMap());
+        assertTrue(Screens.texts(screen).containsAll(Arrays.asList("北京", "望京花园", "4室2厅2卫", "111.1㎡")));
+        assertEquals(System.getProperty("nw.floorplan.url") + "/img/plan/" + PLAN + ".png",
+                DataSupport.findLast(OrderEntity.class).getPics());
+        Screens.render(screen, "preinstall_plan");
+    }
+
+    @Test
+    public void anAddedDeviceShowsInTheTableAndAsANumberedMarker() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        addDevice("网关", "主卧", "5G", "20");
+        addDevice("路由器", "客厅", "双频", "50");
+
+        assertEquals(Arrays.asList(Arrays.asList("1", "网关", "主卧", "5G", "20"),
+                Arrays.asList("2", "路由器", "客厅", "双频", "50")), rows(R.id.device_list_view));
+        assertEquals(Arrays.asList("2:1", "2:2"), markers());
+    }
+
+    @Test
+    public void addedTestPointsShowUpToTwentyAndMoreAreRefusedWithWhatIsLeft() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        addPoints("客厅", 10);
+        addPoints("主卧", 8);
+        TrstAddActivity refused = addPoints("书房", 3);
+
+        assertEquals("最多还能添加2个测试点", toast());
+        tap(refused, "取消");
+        back(refused);
+        assertEquals(18, rows(R.id.test_list_view).size());
+        assertEquals(Arrays.asList("11", "主卧", "", "", "", ""), rows(R.id.test_list_view).get(10));
+        assertEquals("1:18", markers().get(17));
+
+        addPoints("书房", 2);
+        assertEquals(20, markers().size());
+        tap(screen, "添加测试点");
+        assertEquals("无法添加更多测试点", toast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void startingWithNeitherDevicesNorPointsAsksForThem() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        tap(screen, "开始测试");
+
+        assertEquals("请添加设备或测试点", toast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theWifiTestFillsThePointsAndTheCoverageIsShownAndSaved() throws Exception {
+        PreInstallTestActivity pre = order(PreInstallTestActivity.class, true);
+        AppServers.await(() -> heatMap() != null);
+        addDevice("路由器", "客厅", "双频", "20");
+        addPoints("主卧", 2);
+        walk(2);
+        AppServers.await(() -> heatMap() != null && covered(heatMap()));
+
+        List<String> tested = Arrays.asList("主卧", "HomeWiFi(a4:56:02:3c:11:20)", "-52dBm", "433Mbps", "5180MHz/36");
+        assertEquals(tested, rows(R.id.test_list_view).get(0).subList(1, 6));
+        assertEquals(tested, rows(R.id.test_list_view).get(1).subList(1, 6));
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("重新测试") && !texts.contains("开始测试") && texts.contains("王芳"));
+        WiFiCoverage saved = DataSupport.findLast(WiFiCoverage.class);
+        assertTrue(saved.getWifiMap().contains("/img/cover/"));
+        assertTrue(texts + saved.getCoverageStr(), texts.contains(saved.getCoverageStr()));
+        assertEquals(2, DbManager.getManager().getTestPoint(1).size());
+        assertEquals("HomeWiFi(a4:56:02:3c:11:20)", DbManager.getManager().getTestPoint(1).get(0).getSsid());
+        assertEquals(2, DbManager.getManager().getTestPoint(4).size());
+        assertEquals(1, DbManager.getManager().getDeviceList(1).size());
+        assertNotNull(reportCache());
+        assertEquals(R.drawable.icon_tick, stepOne(screen));
+        Screens.render(screen, "preinstall_tested");
+    }
+}
