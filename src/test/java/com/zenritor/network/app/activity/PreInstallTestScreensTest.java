@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -112,6 +113,9 @@ public class PreInstallTestScreensTest extends AppCase {
             controller = Robolectric.buildActivity(cls, intent).setup();
         }
         screen = controller.get();
+        if (withPlan) {
+            AppServers.await(() -> heatMap() != null);
+        }
         return cls.cast(screen);
     }
 
@@ -155,8 +159,25 @@ public class PreInstallTestScreensTest extends AppCase {
         ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
         assertNotNull("nothing started for a result", request);
         assertEquals(cls.getName(), request.intent.getComponent().getClassName());
-        started = Robolectric.buildActivity(cls, request.intent).setup();
+        started = Robolectric.buildActivity(cls, parcelled(request.intent)).setup();
         return cls.cast(started.get());
+    }
+
+    /** The intent as another activity gets it: through a parcel, with copies of what it carries. */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(PreInstallTestScreensTest.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Closes the finished activity, hands its result back to the screen and resumes it. */
@@ -164,7 +185,7 @@ public class PreInstallTestScreensTest extends AppCase {
         assertTrue(finished.isFinishing());
         started.pause().stop().destroy();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(screen).receiveResult(request, shadowOf(finished).getResultCode(), parcelled(shadowOf(finished).getResultIntent()));
         controller.resume();
         ShadowLooper.idleMainLooper();
     }
@@ -234,10 +255,10 @@ public class PreInstallTestScreensTest extends AppCase {
         return map.getDrawable() == null ? null : ((GlideBitmapDrawable) map.getDrawable()).getBitmap();
     }
 
-    /** A point between the centre and the top is green on the heat map, beige on the plan. */
+    /** A point near the router in the middle is green on the heat map, beige on the plan. */
     private static boolean covered(Bitmap map) {
-        int pixel = map.getPixel(map.getWidth() / 2, map.getHeight() / 4);
-        return Color.green(pixel) > Color.red(pixel);
+        int pixel = map.getPixel(map.getWidth() / 3, map.getHeight() / 4);
+        return Color.green(pixel) - Color.red(pixel) > 40;
     }
 
     private Object reportCache() {
@@ -257,7 +278,6 @@ public class PreInstallTestScreensTest extends AppCase {
     @Test
     public void thePlansImageComesFromTheServerAndShowsOnTheHeatMap() throws Exception {
         order(PreInstallTestActivity.class, true);
-        AppServers.await(() -> heatMap() != null);
 
         assertNotNull(heatMap());
         assertTrue(Screens.texts(screen).containsAll(Arrays.asList("北京", "望京花园", "4室2厅2卫", "111.1㎡")));
@@ -309,8 +329,7 @@ public class PreInstallTestScreensTest extends AppCase {
 
     @Test
     public void theWifiTestFillsThePointsAndTheCoverageIsShownAndSaved() throws Exception {
-        PreInstallTestActivity pre = order(PreInstallTestActivity.class, true);
-        AppServers.await(() -> heatMap() != null);
+        order(PreInstallTestActivity.class, true);
         addDevice("路由器", "客厅", "双频", "20");
         addPoints("主卧", 2);
         walk(2);
@@ -331,5 +350,77 @@ public class PreInstallTestScreensTest extends AppCase {
         assertNotNull(reportCache());
         assertEquals(R.drawable.icon_tick, stepOne(screen));
         Screens.render(screen, "preinstall_tested");
+    }
+
+    @Test
+    public void retestRestoresThePointsAsAddedAndClearsWhatWasSaved() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        addDevice("路由器", "客厅", "双频", "20");
+        addPoints("书房", 2);
+        walk(2);
+        AppServers.await(() -> heatMap() != null && covered(heatMap()));
+        tap(screen, "重新测试");
+        AppServers.await(() -> !covered(heatMap()));
+
+        assertEquals(Arrays.asList(Arrays.asList("1", "书房", "", "", "", ""), Arrays.asList("2", "书房", "", "", "", "")),
+                rows(R.id.test_list_view));
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.contains("开始测试") && !texts.contains("重新测试") && !texts.contains("王芳"));
+        assertFalse(covered(heatMap()));
+        assertTrue(DbManager.getManager().getTestPoint(1).isEmpty() && DbManager.getManager().getTestPoint(4).isEmpty());
+        assertTrue(DbManager.getManager().getDeviceList(1).isEmpty() && DbManager.getManager().getCoverages(1).isEmpty());
+        assertNull(reportCache());
+        assertEquals(0, stepOne(screen));
+        assertEquals(Arrays.asList("2:1", "1:1", "1:2"), markers());
+    }
+
+    @Test
+    public void nextStepBeforeTheTestAsksAndMarksStepOneUndone() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        click(screen, R.id.bt_right);
+        assertTrue(Screens.texts(screen).contains("装前测试未完成，确定跳过吗？"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        confirm();
+
+        assertEquals(R.drawable.icon_undone, stepOne(screen));
+        assertEquals(ProjectDesignActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAPlanThePointsAreTestedSavedAndRetested() throws Exception {
+        order(PreInstallNoRoomActivity.class, false);
+        tap(screen, "开始测试");
+        assertEquals("请添加测试点", toast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+        addPoints("餐厅", 2);
+        walk(2);
+        List<String> tested = Arrays.asList("2", "餐厅", "HomeWiFi(a4:56:02:3c:11:20)", "-52dBm", "433Mbps", "5180MHz/36");
+        assertEquals(tested, rows(R.id.test_list_view).get(1));
+        assertTrue(Screens.texts(screen).containsAll(Arrays.asList("装前测试报告", "王芳", "重新测试")));
+        assertEquals(2, DbManager.getManager().getTestPoint(1).size());
+        assertNotNull(reportCache());
+        assertEquals(R.drawable.icon_tick, stepOne(screen));
+        click(screen, R.id.bt_right);
+        assertNull(Screens.dialog());
+        assertEquals(ProjectDesignActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        tap(screen, "重新测试");
+        assertEquals(Arrays.asList("2", "餐厅", "", "", "", ""), rows(R.id.test_list_view).get(1));
+        assertTrue(DbManager.getManager().getTestPoint(1).isEmpty());
+        assertNull(reportCache());
+        assertEquals(0, stepOne(screen));
+        Screens.render(screen, "preinstall_no_room");
+    }
+
+    @Test
+    public void withoutAPlanNextStepAsksAndMarksStepOneUndone() throws Exception {
+        order(PreInstallNoRoomActivity.class, false);
+        tap(screen, "3");
+        assertTrue(Screens.texts(screen).contains("装前测试未完成，确定跳过吗？"));
+        confirm();
+
+        assertEquals(R.drawable.icon_undone, stepOne(screen));
+        assertEquals(PostInstallActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
