@@ -256,7 +256,11 @@ public class PreInstallTestScreensTest extends AppCase {
     }
 
     /** A point near the router in the middle is green on the heat map, beige on the plan. */
-    private static boolean covered(Bitmap map) {
+    private boolean covered() {
+        Bitmap map = heatMap();
+        if (map == null) {
+            return false;
+        }
         int pixel = map.getPixel(map.getWidth() / 3, map.getHeight() / 4);
         return Color.green(pixel) - Color.red(pixel) > 40;
     }
@@ -333,7 +337,7 @@ public class PreInstallTestScreensTest extends AppCase {
         addDevice("路由器", "客厅", "双频", "20");
         addPoints("主卧", 2);
         walk(2);
-        AppServers.await(() -> heatMap() != null && covered(heatMap()));
+        AppServers.await(() -> covered());
 
         List<String> tested = Arrays.asList("主卧", "HomeWiFi(a4:56:02:3c:11:20)", "-52dBm", "433Mbps", "5180MHz/36");
         assertEquals(tested, rows(R.id.test_list_view).get(0).subList(1, 6));
@@ -358,15 +362,15 @@ public class PreInstallTestScreensTest extends AppCase {
         addDevice("路由器", "客厅", "双频", "20");
         addPoints("书房", 2);
         walk(2);
-        AppServers.await(() -> heatMap() != null && covered(heatMap()));
+        AppServers.await(() -> covered());
         tap(screen, "重新测试");
-        AppServers.await(() -> !covered(heatMap()));
+        AppServers.await(() -> !covered());
 
         assertEquals(Arrays.asList(Arrays.asList("1", "书房", "", "", "", ""), Arrays.asList("2", "书房", "", "", "", "")),
                 rows(R.id.test_list_view));
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.contains("开始测试") && !texts.contains("重新测试") && !texts.contains("王芳"));
-        assertFalse(covered(heatMap()));
+        assertFalse(covered());
         assertTrue(DbManager.getManager().getTestPoint(1).isEmpty() && DbManager.getManager().getTestPoint(4).isEmpty());
         assertTrue(DbManager.getManager().getDeviceList(1).isEmpty() && DbManager.getManager().getCoverages(1).isEmpty());
         assertNull(reportCache());
@@ -422,5 +426,62 @@ public class PreInstallTestScreensTest extends AppCase {
 
         assertEquals(R.drawable.icon_undone, stepOne(screen));
         assertEquals(PostInstallActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void twelveDevicesAtMost() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        for (int i = 0; i < 12; i++) {
+            addDevice("AP面板", "次卧", "2.4G", "10");
+        }
+        assertEquals("2:12", markers().get(11));
+        tap(screen, "添加设备");
+
+        assertEquals("无法添加更多设备", toast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(12, rows(R.id.device_list_view).size());
+    }
+
+    @Test
+    public void emptyTablesShowOneDashRowAndReselectBringsThemBack() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        List<List<String>> empty = Arrays.asList(Arrays.asList("-", "-", "-", "-", "-"));
+        assertEquals(empty, rows(R.id.device_list_view));
+        assertEquals(Arrays.asList(Arrays.asList("-", "-", "-", "-", "-", "-")), rows(R.id.test_list_view));
+
+        addDevice("电力猫", "书房", "双频", "30");
+        addPoints("阳台", 1);
+        tap(screen, "重新选择");
+        assertEquals(empty, rows(R.id.device_list_view));
+        assertTrue(markers().isEmpty());
+        tap(screen, "开始测试");
+        assertEquals("请添加设备或测试点", toast());
+
+        addPoints("厨房", 1);
+        assertEquals(Arrays.asList(Arrays.asList("1", "厨房", "", "", "", "")), rows(R.id.test_list_view));
+        assertEquals(Arrays.asList("1:1"), markers());
+    }
+
+    @Test
+    public void devicesWithoutPointsCompleteOnTheCoverageAndRetestResetsTheSteps() throws Exception {
+        PreInstallTestActivity pre = order(PreInstallTestActivity.class, true);
+        pre.stepEntity.setStepThree(2);
+        addDevice("WiFi放大器", "主卧", "2.4G", "5");
+        tap(screen, "开始测试");
+        AppServers.await(() -> covered());
+
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals("测试已完成", toast());
+        assertTrue(Screens.texts(screen).contains(DataSupport.findLast(WiFiCoverage.class).getCoverageStr()));
+        assertEquals(R.drawable.icon_tick, stepOne(screen));
+        shadowOf(screen).clearNextStartedActivities();
+        tap(screen, "1");
+        assertNull(Screens.dialog());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        tap(screen, "重新测试");
+        assertEquals(0, stepOne(screen));
+        assertEquals(0, pre.stepEntity.getStepThree());
+        assertEquals(1, pre.stepEntity.getStepOne());
     }
 }
