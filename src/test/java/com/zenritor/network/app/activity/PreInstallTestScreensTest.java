@@ -2,17 +2,16 @@ package com.zenritor.network.app.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,14 +26,10 @@ import com.zenritor.network.R;
 import com.zenritor.network.Screens;
 import com.zenritor.network.app.widget.DragRelativeLayout;
 import com.zenritor.network.app.widget.Marker;
-import com.zenritor.network.app.widget.spinner.NiceSpinner;
-import com.zenritor.network.bean.NetworkDevice;
-import com.zenritor.network.bean.TestPoint;
 import com.zenritor.network.bean.WiFiCoverage;
 import com.zenritor.network.database.DbManager;
 import com.zenritor.network.database.OrderEntity;
 import com.zenritor.network.komectinnet.bean.response.FamilyEntity;
-import com.zenritor.network.komectinnet.bean.response.WiFiCoverEntity;
 import com.zenritor.network.litepal.crud.DataSupport;
 import com.zenritor.network.utils.SimpleCacheUtil;
 
@@ -420,7 +415,7 @@ public class PreInstallTestScreensTest extends AppCase {
     @Test
     public void withoutAPlanNextStepAsksAndMarksStepOneUndone() throws Exception {
         order(PreInstallNoRoomActivity.class, false);
-        tap(screen, "3");
+        click(screen, R.id.step_three);
         assertTrue(Screens.texts(screen).contains("装前测试未完成，确定跳过吗？"));
         confirm();
 
@@ -453,6 +448,7 @@ public class PreInstallTestScreensTest extends AppCase {
         addPoints("阳台", 1);
         tap(screen, "重新选择");
         assertEquals(empty, rows(R.id.device_list_view));
+        assertEquals("-", rows(R.id.test_list_view).get(0).get(1));
         assertTrue(markers().isEmpty());
         tap(screen, "开始测试");
         assertEquals("请添加设备或测试点", toast());
@@ -475,7 +471,7 @@ public class PreInstallTestScreensTest extends AppCase {
         assertTrue(Screens.texts(screen).contains(DataSupport.findLast(WiFiCoverage.class).getCoverageStr()));
         assertEquals(R.drawable.icon_tick, stepOne(screen));
         shadowOf(screen).clearNextStartedActivities();
-        tap(screen, "1");
+        click(screen, R.id.step_one);
         assertNull(Screens.dialog());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
