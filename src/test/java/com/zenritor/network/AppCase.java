@@ -137,7 +137,10 @@ public abstract class AppCase {
     }
 
     /** The intent as the other activity gets it: through a Parcel, so its extras are copies. */
-    private static Intent parcelled(Intent intent) {
+    protected static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
         Parcel parcel = Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);

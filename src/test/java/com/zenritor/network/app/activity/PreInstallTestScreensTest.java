@@ -114,41 +114,13 @@ public class PreInstallTestScreensTest extends AppCase {
         return cls.cast(screen);
     }
 
-    private static void tap(Activity activity, String text) {
-        for (View view : activity.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    /** Picks the item with the text from the spinner's drop-down, which leaves out the one shown. */
-    private static void choose(Activity activity, int id, String text) {
-        if (((TextView) activity.findViewById(id)).getText().toString().equals(text)) {
-            return;
-        }
-        activity.findViewById(id).performClick();
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().equals(text)) {
-                list.performItemClick(null, i, i);
-                assertEquals(text, ((TextView) activity.findViewById(id)).getText().toString());
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     /**
      * Taps the text and opens what the screen starts for a result, pausing the screen as the system
      * does; an answer on its way waits for the pause (see order).
      */
     private <T extends Activity> T start(String text, Class<T> cls) {
         synchronized (EventBus.getDefault()) {
-            tap(screen, text);
+            clickText(screen, text);
             controller.pause();
         }
         ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
@@ -156,23 +128,6 @@ public class PreInstallTestScreensTest extends AppCase {
         assertEquals(cls.getName(), request.intent.getComponent().getClassName());
         started = Robolectric.buildActivity(cls, parcelled(request.intent)).setup();
         return cls.cast(started.get());
-    }
-
-    /** The intent as another activity gets it: through a parcel, with copies of what it carries. */
-    private static Intent parcelled(Intent intent) {
-        if (intent == null) {
-            return null;
-        }
-        Parcel parcel = Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent copy = Intent.CREATOR.createFromParcel(parcel);
-            copy.setExtrasClassLoader(PreInstallTestScreensTest.class.getClassLoader());
-            return copy;
-        } finally {
-            parcel.recycle();
-        }
     }
 
     /** Closes the finished activity, hands its result back to the screen and resumes it. */
@@ -187,9 +142,9 @@ public class PreInstallTestScreensTest extends AppCase {
 
     private void addDevice(String type, String position, String band, String power) {
         DeviceAddActivity add = start("添加设备", DeviceAddActivity.class);
-        choose(add, R.id.spinner_type, type);
-        choose(add, R.id.spinner_position, position);
-        choose(add, R.id.spinner_band, band);
+        pick(add, R.id.spinner_type, type);
+        pick(add, R.id.spinner_position, position);
+        pick(add, R.id.spinner_band, band);
         ((EditText) add.findViewById(R.id.edt_power)).setText(power);
         click(add, R.id.btn_add);
         back(add);
@@ -198,11 +153,11 @@ public class PreInstallTestScreensTest extends AppCase {
     /** Asks for the points; null when the add screen refused and stays open. */
     private TrstAddActivity addPoints(String position, int count) {
         TrstAddActivity add = start("添加测试点", TrstAddActivity.class);
-        choose(add, R.id.spinner_position, position);
+        pick(add, R.id.spinner_position, position);
         if (count > 1) {
-            choose(add, R.id.spinner_number, String.valueOf(count));
+            pick(add, R.id.spinner_number, String.valueOf(count));
         }
-        tap(add, "确定");
+        clickText(add, "确定");
         if (!add.isFinishing()) {
             return add;
         }
@@ -216,7 +171,7 @@ public class PreInstallTestScreensTest extends AppCase {
         assertTrue(Screens.texts(test).toString(), Screens.texts(test).contains("当前网络：HomeWiFi"));
         for (int i = 1; i <= points; i++) {
             assertTrue(Screens.texts(test).contains("请走到测试点" + i + "处，点击开始测试"));
-            tap(test, "开始测试");
+            clickText(test, "开始测试");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         back(test);
@@ -304,7 +259,7 @@ public class PreInstallTestScreensTest extends AppCase {
         TrstAddActivity refused = addPoints("书房", 3);
 
         assertEquals("最多还能添加2个测试点", toast());
-        tap(refused, "取消");
+        clickText(refused, "取消");
         back(refused);
         assertEquals(18, rows(R.id.test_list_view).size());
         assertEquals(Arrays.asList("11", "主卧", "", "", "", ""), rows(R.id.test_list_view).get(10));
@@ -312,7 +267,7 @@ public class PreInstallTestScreensTest extends AppCase {
 
         addPoints("书房", 2);
         assertEquals(20, markers().size());
-        tap(screen, "添加测试点");
+        clickText(screen, "添加测试点");
         assertEquals("无法添加更多测试点", toast());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
@@ -320,7 +275,7 @@ public class PreInstallTestScreensTest extends AppCase {
     @Test
     public void startingWithNeitherDevicesNorPointsAsksForThem() throws Exception {
         order(PreInstallTestActivity.class, true);
-        tap(screen, "开始测试");
+        clickText(screen, "开始测试");
 
         assertEquals("请添加设备或测试点", toast());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
@@ -358,7 +313,7 @@ public class PreInstallTestScreensTest extends AppCase {
         addPoints("书房", 2);
         walk(2);
         AppServers.await(() -> covered());
-        tap(screen, "重新测试");
+        clickText(screen, "重新测试");
         AppServers.await(() -> !covered());
 
         assertEquals(Arrays.asList(Arrays.asList("1", "书房", "", "", "", ""), Arrays.asList("2", "书房", "", "", "", "")),
@@ -388,7 +343,7 @@ public class PreInstallTestScreensTest extends AppCase {
     @Test
     public void withoutAPlanThePointsAreTestedSavedAndRetested() throws Exception {
         order(PreInstallNoRoomActivity.class, false);
-        tap(screen, "开始测试");
+        clickText(screen, "开始测试");
         assertEquals("请添加测试点", toast());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
@@ -404,7 +359,7 @@ public class PreInstallTestScreensTest extends AppCase {
         assertNull(Screens.dialog());
         assertEquals(ProjectDesignActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        tap(screen, "重新测试");
+        clickText(screen, "重新测试");
         assertEquals(Arrays.asList("2", "餐厅", "", "", "", ""), rows(R.id.test_list_view).get(1));
         assertTrue(DbManager.getManager().getTestPoint(1).isEmpty());
         assertNull(reportCache());
@@ -430,7 +385,7 @@ public class PreInstallTestScreensTest extends AppCase {
             addDevice("AP面板", "次卧", "2.4G", "10");
         }
         assertEquals("2:12", markers().get(11));
-        tap(screen, "添加设备");
+        clickText(screen, "添加设备");
 
         assertEquals("无法添加更多设备", toast());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
@@ -446,11 +401,11 @@ public class PreInstallTestScreensTest extends AppCase {
 
         addDevice("电力猫", "书房", "双频", "30");
         addPoints("阳台", 1);
-        tap(screen, "重新选择");
+        clickText(screen, "重新选择");
         assertEquals(empty, rows(R.id.device_list_view));
         assertEquals("-", rows(R.id.test_list_view).get(0).get(1));
         assertTrue(markers().isEmpty());
-        tap(screen, "开始测试");
+        clickText(screen, "开始测试");
         assertEquals("请添加设备或测试点", toast());
 
         addPoints("厨房", 1);
@@ -463,7 +418,7 @@ public class PreInstallTestScreensTest extends AppCase {
         PreInstallTestActivity pre = order(PreInstallTestActivity.class, true);
         pre.stepEntity.setStepThree(2);
         addDevice("WiFi放大器", "主卧", "2.4G", "5");
-        tap(screen, "开始测试");
+        clickText(screen, "开始测试");
         AppServers.await(() -> covered());
 
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
@@ -475,7 +430,7 @@ public class PreInstallTestScreensTest extends AppCase {
         assertNull(Screens.dialog());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        tap(screen, "重新测试");
+        clickText(screen, "重新测试");
         assertEquals(0, stepOne(screen));
         assertEquals(0, pre.stepEntity.getStepThree());
         assertEquals(1, pre.stepEntity.getStepOne());
