@@ -7,9 +7,6 @@ package android.databinding;
 public class ObservableField<T> extends BaseObservable {
     private T value;
 
-    public ObservableField() {
-    }
-
     public ObservableField(T value) {
         this.value = value;
     }

@@ -2,7 +2,6 @@ package com.zenritor.network;
 
 /** The ids of the variables that the layouts bind, as the binding compiler would list them. */
 public class BR {
-    public static final int _all = 0;
     public static final int account = 1;
     public static final int config = 2;
     public static final int coverage = 3;

@@ -49,10 +49,6 @@ public class AccountServer {
         return StubHttp.baseUrl(server);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = StubHttp.params(StubHttp.body(exchange));

@@ -80,10 +80,6 @@ public class FloorPlanServer {
         return baseUrl;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void api(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();

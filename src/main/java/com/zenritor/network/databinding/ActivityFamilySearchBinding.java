@@ -5,7 +5,6 @@ import android.databinding.ViewDataBinding;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenritor.network.BR;
@@ -20,7 +19,6 @@ import com.zenritor.network.bean.SearchProfile;
 public class ActivityFamilySearchBinding extends ViewDataBinding {
     public final TextView txtCity;
     public final EditText searchKey;
-    public final FrameLayout fragmentContainer;
     private SearchProfile mProfile;
     private ObservableField<String> mKeyWord;
 
@@ -28,7 +26,6 @@ public class ActivityFamilySearchBinding extends ViewDataBinding {
         super(root);
         txtCity = (TextView) root.findViewById(R.id.txt_city);
         searchKey = (EditText) root.findViewById(R.id.search_key);
-        fragmentContainer = (FrameLayout) root.findViewById(R.id.fragment_container);
 
         searchKey.addTextChangedListener(new AfterTextChanged() {
             @Override
@@ -47,10 +44,6 @@ public class ActivityFamilySearchBinding extends ViewDataBinding {
     public void setProfile(SearchProfile profile) {
         mProfile = profile;
         executePendingBindings();
-    }
-
-    public SearchProfile getProfile() {
-        return mProfile;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zenritor.network.BR;
 import com.zenritor.network.R;
@@ -22,11 +21,9 @@ public class ActivityNetworkLoginBinding extends ViewDataBinding {
     public final EditText etPhone;
     public final EditText etPassword;
     public final Button btLogin;
-    public final TextView tvQuickLogin;
     public final LinearLayout lyQuickLogin;
     public final EditText etQuickPhone;
     public final Button btGetCode;
-    public final TextView tvAccountLogin;
     private LoginBean mLogin;
     private LoginPresenter mPresenter;
 
@@ -36,11 +33,9 @@ public class ActivityNetworkLoginBinding extends ViewDataBinding {
         etPhone = (EditText) root.findViewById(R.id.et_phone);
         etPassword = (EditText) root.findViewById(R.id.et_password);
         btLogin = (Button) root.findViewById(R.id.bt_login);
-        tvQuickLogin = (TextView) root.findViewById(R.id.tv_quick_login);
         lyQuickLogin = (LinearLayout) root.findViewById(R.id.ly_quick_login);
         etQuickPhone = (EditText) root.findViewById(R.id.et_quick_phone);
         btGetCode = (Button) root.findViewById(R.id.bt_get_code);
-        tvAccountLogin = (TextView) root.findViewById(R.id.tv_account_login);
 
         etPhone.addTextChangedListener(new AfterTextChanged() {
             @Override
@@ -93,17 +88,9 @@ public class ActivityNetworkLoginBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public LoginBean getLogin() {
-        return mLogin;
-    }
-
     public void setPresenter(LoginPresenter presenter) {
         mPresenter = presenter;
         executePendingBindings();
-    }
-
-    public LoginPresenter getPresenter() {
-        return mPresenter;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zenritor.network.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
-import android.widget.Button;
 
 import com.zenritor.network.R;
 import com.zenritor.network.app.widget.TopBar;
@@ -10,14 +9,10 @@ import com.zenritor.network.app.widget.TopBar;
 /** Binding of activity_network_main: no variables; the buttons call the activity by android:onClick. */
 public class ActivityNetworkMainBinding extends ViewDataBinding {
     public final TopBar topBar;
-    public final Button btAccessPoint;
-    public final Button btNetwork;
 
     private ActivityNetworkMainBinding(View root) {
         super(root);
         topBar = (TopBar) root.findViewById(R.id.top_bar);
-        btAccessPoint = (Button) root.findViewById(R.id.bt_access_point);
-        btNetwork = (Button) root.findViewById(R.id.bt_network);
     }
 
     public static ActivityNetworkMainBinding bind(View root) {

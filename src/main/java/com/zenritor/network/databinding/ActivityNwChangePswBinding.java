@@ -79,17 +79,9 @@ public class ActivityNwChangePswBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public AccountBean getAccount() {
-        return mAccount;
-    }
-
     public void setPresenter(AccountPresent presenter) {
         mPresenter = presenter;
         executePendingBindings();
-    }
-
-    public AccountPresent getPresenter() {
-        return mPresenter;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.zenritor.network.databinding;
 import android.databinding.ViewDataBinding;
 import android.text.Editable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ public class ActivityNwOrderinfoBinding extends ViewDataBinding {
     public final EditText etUsername;
     public final EditText etMobile;
     public final EditText etLinkSpeed;
-    public final Button btNext;
     private OrderEntity mProfile;
 
     private ActivityNwOrderinfoBinding(View root) {
@@ -35,7 +33,6 @@ public class ActivityNwOrderinfoBinding extends ViewDataBinding {
         etUsername = (EditText) root.findViewById(R.id.et_username);
         etMobile = (EditText) root.findViewById(R.id.et_mobile);
         etLinkSpeed = (EditText) root.findViewById(R.id.et_link_speed);
-        btNext = (Button) root.findViewById(R.id.bt_next);
 
         etBroadbandAccount.addTextChangedListener(new AfterTextChanged() {
             @Override
@@ -86,10 +83,6 @@ public class ActivityNwOrderinfoBinding extends ViewDataBinding {
     public void setProfile(OrderEntity profile) {
         mProfile = profile;
         executePendingBindings();
-    }
-
-    public OrderEntity getProfile() {
-        return mProfile;
     }
 
     @Override

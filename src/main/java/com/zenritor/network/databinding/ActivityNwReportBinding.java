@@ -41,10 +41,6 @@ public class ActivityNwReportBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public OrderEntity getProfile() {
-        return mProfile;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.profile) {

@@ -2,7 +2,6 @@ package com.zenritor.network.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenritor.network.BR;
@@ -19,7 +18,6 @@ public class ActivityNwUserinfoBinding extends ViewDataBinding {
     public final TextView tvName;
     public final TextView tvPhone;
     public final TextView tvCompany;
-    public final Button btLogout;
     private UserInfoEntity mUser;
 
     private ActivityNwUserinfoBinding(View root) {
@@ -28,7 +26,6 @@ public class ActivityNwUserinfoBinding extends ViewDataBinding {
         tvName = (TextView) root.findViewById(R.id.tv_name);
         tvPhone = (TextView) root.findViewById(R.id.tv_phone);
         tvCompany = (TextView) root.findViewById(R.id.tv_company);
-        btLogout = (Button) root.findViewById(R.id.bt_logout);
     }
 
     public static ActivityNwUserinfoBinding bind(View root) {
@@ -38,10 +35,6 @@ public class ActivityNwUserinfoBinding extends ViewDataBinding {
     public void setUser(UserInfoEntity user) {
         mUser = user;
         executePendingBindings();
-    }
-
-    public UserInfoEntity getUser() {
-        return mUser;
     }
 
     @Override

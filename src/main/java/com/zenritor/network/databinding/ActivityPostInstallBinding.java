@@ -2,7 +2,6 @@ package com.zenritor.network.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.zenritor.network.R;
 import com.zenritor.network.app.widget.TopBar;
@@ -10,12 +9,10 @@ import com.zenritor.network.app.widget.TopBar;
 /** Binding of activity_post_install: the top bar over the fragment frame; no variables. */
 public class ActivityPostInstallBinding extends ViewDataBinding {
     public final TopBar topBar;
-    public final FrameLayout contentFrame;
 
     private ActivityPostInstallBinding(View root) {
         super(root);
         topBar = (TopBar) root.findViewById(R.id.top_bar);
-        contentFrame = (FrameLayout) root.findViewById(R.id.contentFrame);
     }
 
     public static ActivityPostInstallBinding bind(View root) {

@@ -52,10 +52,6 @@ public class ActivityPreInstallNoRoomBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public OrderEntity getOrder() {
-        return mOrder;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.order) {

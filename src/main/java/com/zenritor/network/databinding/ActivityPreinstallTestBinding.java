@@ -69,10 +69,6 @@ public class ActivityPreinstallTestBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public OrderEntity getOrder() {
-        return mOrder;
-    }
-
     /**
      * As the generated binding does, the views take the coverage on the next frame, so what the
      * screen puts into it before then shows too.
@@ -85,10 +81,6 @@ public class ActivityPreinstallTestBinding extends ViewDataBinding {
                 executePendingBindings();
             }
         });
-    }
-
-    public WiFiCoverage getCoverage() {
-        return mCoverage;
     }
 
     @Override

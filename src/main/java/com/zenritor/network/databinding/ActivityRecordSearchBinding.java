@@ -5,8 +5,6 @@ import android.databinding.ViewDataBinding;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.zenritor.network.BR;
 import com.zenritor.network.R;
@@ -18,16 +16,12 @@ import com.zenritor.network.bean.SearchProfile;
  */
 public class ActivityRecordSearchBinding extends ViewDataBinding {
     public final EditText searchKey;
-    public final TextView tvCancel;
-    public final FrameLayout fragmentContainer;
     private SearchProfile mProfile;
     private ObservableField<String> mKeyWord;
 
     private ActivityRecordSearchBinding(View root) {
         super(root);
         searchKey = (EditText) root.findViewById(R.id.search_key);
-        tvCancel = (TextView) root.findViewById(R.id.tv_cancel);
-        fragmentContainer = (FrameLayout) root.findViewById(R.id.fragment_container);
 
         searchKey.addTextChangedListener(new AfterTextChanged() {
             @Override
@@ -46,10 +40,6 @@ public class ActivityRecordSearchBinding extends ViewDataBinding {
     public void setProfile(SearchProfile profile) {
         mProfile = profile;
         executePendingBindings();
-    }
-
-    public SearchProfile getProfile() {
-        return mProfile;
     }
 
     @Override

@@ -38,10 +38,6 @@ public class DeviceListItemBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public NetworkDevice getProfile() {
-        return mProfile;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.profile || variableId == BR.item) {

@@ -59,10 +59,6 @@ public class FragExistDeviceBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public ExistDeviceFragment getFrag() {
-        return mFrag;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.frag) {

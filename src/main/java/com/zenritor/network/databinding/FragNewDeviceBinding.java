@@ -59,17 +59,9 @@ public class FragNewDeviceBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public NewDeviceFragment getFrag() {
-        return mFrag;
-    }
-
     public void setProfile(NetworkDevice profile) {
         mProfile = profile;
         executePendingBindings();
-    }
-
-    public NetworkDevice getProfile() {
-        return mProfile;
     }
 
     @Override

@@ -74,26 +74,14 @@ public class FragmentPostInstallBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public PostInstallFragment getFrag() {
-        return mFrag;
-    }
-
     public void setOrder(OrderEntity order) {
         mOrder = order;
         executePendingBindings();
     }
 
-    public OrderEntity getOrder() {
-        return mOrder;
-    }
-
     public void setProfile(WiFiCoverage profile) {
         mProfile = profile;
         executePendingBindings();
-    }
-
-    public WiFiCoverage getProfile() {
-        return mProfile;
     }
 
     @Override

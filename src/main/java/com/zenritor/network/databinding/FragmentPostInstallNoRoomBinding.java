@@ -67,17 +67,9 @@ public class FragmentPostInstallNoRoomBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public PostInstallNoRoomFragment getFrag() {
-        return mFrag;
-    }
-
     public void setOrder(OrderEntity order) {
         mOrder = order;
         executePendingBindings();
-    }
-
-    public OrderEntity getOrder() {
-        return mOrder;
     }
 
     @Override

@@ -71,26 +71,14 @@ public class FragmentProjectDesignBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public ProjectDesignFragment getFrag() {
-        return mFrag;
-    }
-
     public void setOrder(OrderEntity order) {
         mOrder = order;
         executePendingBindings();
     }
 
-    public OrderEntity getOrder() {
-        return mOrder;
-    }
-
     public void setCoverage(WiFiCoverage coverage) {
         mCoverage = coverage;
         executePendingBindings();
-    }
-
-    public WiFiCoverage getCoverage() {
-        return mCoverage;
     }
 
     @Override

@@ -51,17 +51,9 @@ public class FragmentSimpProjectDesignBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public SimpProjectDesignFragment getFrag() {
-        return mFrag;
-    }
-
     public void setOrder(OrderEntity order) {
         mOrder = order;
         executePendingBindings();
-    }
-
-    public OrderEntity getOrder() {
-        return mOrder;
     }
 
     @Override

@@ -41,10 +41,6 @@ public class LayoutNetworkTopbarBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public TopBarConfig getConfig() {
-        return mConfig;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.config) {

@@ -36,10 +36,6 @@ public class LayoutNwBuildingInfoBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public OrderEntity getOrder() {
-        return mOrder;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.order) {

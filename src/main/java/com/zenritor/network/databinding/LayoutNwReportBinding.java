@@ -54,10 +54,6 @@ public class LayoutNwReportBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public ReportConfig getConfig() {
-        return mConfig;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.config) {

@@ -40,10 +40,6 @@ public class LayoutNwUserInfoBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public OrderEntity getOrder() {
-        return mOrder;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.order) {

@@ -37,10 +37,6 @@ public class ListItemNetworkRecordBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public OrderEntity getEntity() {
-        return mEntity;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.entity) {

@@ -35,10 +35,6 @@ public class ListItemNwDeviceBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public NetworkDevice getProfile() {
-        return mProfile;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.profile) {

@@ -36,10 +36,6 @@ public class ListItemNwFamilyBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public FamilyEntity getEntity() {
-        return mEntity;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.entity) {

@@ -26,10 +26,6 @@ public class ListItemSearchHisBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public String getSearchId() {
-        return mSearchId;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.searchId) {

@@ -24,7 +24,6 @@ public class NwWifiListItemBinding extends ViewDataBinding {
     public final TextView wifiType;
     public final TextView encryption;
     private WiFiHandler mWifiHandler;
-    private ScanResult mItem;
 
     private NwWifiListItemBinding(View root) {
         super(root);
@@ -47,19 +46,10 @@ public class NwWifiListItemBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public WiFiHandler getWifiHandler() {
-        return mWifiHandler;
-    }
-
     public void setItem(ScanResult item) {
-        mItem = item;
         WiFiHandler wifiHandler = new WiFiHandler();
         wifiHandler.setScanResult(item);
         setWifiHandler(wifiHandler);
-    }
-
-    public ScanResult getItem() {
-        return mItem;
     }
 
     @Override

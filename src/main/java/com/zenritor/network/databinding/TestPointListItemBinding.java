@@ -37,10 +37,6 @@ public class TestPointListItemBinding extends ViewDataBinding {
         executePendingBindings();
     }
 
-    public TestPoint getProfile() {
-        return mProfile;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == BR.profile) {

@@ -12,10 +12,6 @@ public class GlobalMsgEvent extends BaseEvent {
     private DisplayType displayType = DisplayType.Toast;
     private String msg;
 
-    public DisplayType getDisplayType() {
-        return displayType;
-    }
-
     public GlobalMsgEvent setDisplayType(DisplayType displayType) {
         this.displayType = displayType;
         return this;
