@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenritor.network.BR;
@@ -24,7 +24,7 @@ public class ActivityPreInstallNoRoomBinding extends ViewDataBinding {
     public final LayoutNwUserInfoBinding includeUserInfo;
     public final LinearLayout lyOrderInfo;
     public final TextView txtAdd;
-    public final ListView testListView;
+    public final GridView testListView;
     public final LinearLayout lyActionButton;
     public final Button btnStartTest;
     public final Button btnRetest;
@@ -37,7 +37,7 @@ public class ActivityPreInstallNoRoomBinding extends ViewDataBinding {
         includeUserInfo = LayoutNwUserInfoBinding.bind(root.findViewById(R.id.include_user_info));
         lyOrderInfo = (LinearLayout) root.findViewById(R.id.ly_order_info);
         txtAdd = (TextView) root.findViewById(R.id.txt_add);
-        testListView = (ListView) root.findViewById(R.id.test_list_view);
+        testListView = (GridView) root.findViewById(R.id.test_list_view);
         lyActionButton = (LinearLayout) root.findViewById(R.id.ly_action_button);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);
         btnRetest = (Button) root.findViewById(R.id.btn_retest);

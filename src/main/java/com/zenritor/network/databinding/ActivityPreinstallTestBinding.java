@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -33,8 +33,8 @@ public class ActivityPreinstallTestBinding extends ViewDataBinding {
     public final TextView txtCoverage;
     public final DragRelativeLayout lyHeatMap;
     public final ImageView imgHeatMap;
-    public final ListView deviceListView;
-    public final ListView testListView;
+    public final GridView deviceListView;
+    public final GridView testListView;
     public final LinearLayout lyActionButton;
     public final Button btnStartTest;
     public final Button btnRetest;
@@ -53,8 +53,8 @@ public class ActivityPreinstallTestBinding extends ViewDataBinding {
         txtCoverage = (TextView) root.findViewById(R.id.txt_coverage);
         lyHeatMap = (DragRelativeLayout) root.findViewById(R.id.ly_heat_map);
         imgHeatMap = (ImageView) root.findViewById(R.id.img_heat_map);
-        deviceListView = (ListView) root.findViewById(R.id.device_list_view);
-        testListView = (ListView) root.findViewById(R.id.test_list_view);
+        deviceListView = (GridView) root.findViewById(R.id.device_list_view);
+        testListView = (GridView) root.findViewById(R.id.test_list_view);
         lyActionButton = (LinearLayout) root.findViewById(R.id.ly_action_button);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);
         btnRetest = (Button) root.findViewById(R.id.btn_retest);

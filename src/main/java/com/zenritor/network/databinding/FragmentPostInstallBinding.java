@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.ScrollView;
 
 import com.zenritor.network.BR;
@@ -32,8 +32,8 @@ public class FragmentPostInstallBinding extends ViewDataBinding {
     public final LinearLayout lyMainContent;
     public final DragRelativeLayout lyHeatMap;
     public final ImageView imgHeatMap;
-    public final ListView deviceListView;
-    public final ListView testListView;
+    public final GridView deviceListView;
+    public final GridView testListView;
     public final Button btnAddTp;
     public final Button btnReset;
     public final Button btnStartTest;
@@ -56,8 +56,8 @@ public class FragmentPostInstallBinding extends ViewDataBinding {
         // The report views hold views with the same ids, so these are looked up in the main content.
         lyHeatMap = (DragRelativeLayout) lyMainContent.findViewById(R.id.ly_heat_map);
         imgHeatMap = (ImageView) lyMainContent.findViewById(R.id.img_heat_map);
-        deviceListView = (ListView) lyMainContent.findViewById(R.id.device_list_view);
-        testListView = (ListView) lyMainContent.findViewById(R.id.test_list_view);
+        deviceListView = (GridView) lyMainContent.findViewById(R.id.device_list_view);
+        testListView = (GridView) lyMainContent.findViewById(R.id.test_list_view);
         btnAddTp = (Button) root.findViewById(R.id.btn_add_tp);
         btnReset = (Button) root.findViewById(R.id.btn_reset);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -27,9 +27,9 @@ public class FragmentPostInstallNoRoomBinding extends ViewDataBinding {
     public final ReportView lyDesignReport;
     public final ReportView lyPostReport;
     public final LinearLayout lyMainContent;
-    public final ListView deviceListView;
+    public final GridView deviceListView;
     public final TextView txtAdd;
-    public final ListView testListView;
+    public final GridView testListView;
     public final LinearLayout lyActionButton;
     public final Button btnReset;
     public final Button btnStartTest;
@@ -48,9 +48,9 @@ public class FragmentPostInstallNoRoomBinding extends ViewDataBinding {
         lyPostReport = (ReportView) root.findViewById(R.id.ly_post_report);
         lyMainContent = (LinearLayout) root.findViewById(R.id.ly_main_content);
         // The report views hold views with the same ids, so these are looked up in the main content.
-        deviceListView = (ListView) lyMainContent.findViewById(R.id.device_list_view);
+        deviceListView = (GridView) lyMainContent.findViewById(R.id.device_list_view);
         txtAdd = (TextView) root.findViewById(R.id.txt_add);
-        testListView = (ListView) lyMainContent.findViewById(R.id.test_list_view);
+        testListView = (GridView) lyMainContent.findViewById(R.id.test_list_view);
         lyActionButton = (LinearLayout) root.findViewById(R.id.ly_action_button);
         btnReset = (Button) root.findViewById(R.id.btn_reset);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);

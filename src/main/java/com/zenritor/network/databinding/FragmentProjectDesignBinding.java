@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -31,7 +31,7 @@ public class FragmentProjectDesignBinding extends ViewDataBinding {
     public final LinearLayout lyCoverage;
     public final ImageView imgCoverage;
     public final TextView txtCoverage;
-    public final ListView deviceListView;
+    public final GridView deviceListView;
     public final LinearLayout lyActionButton;
     public final Button btnAddDevice;
     public final Button btnReset;
@@ -53,7 +53,7 @@ public class FragmentProjectDesignBinding extends ViewDataBinding {
         lyCoverage = (LinearLayout) root.findViewById(R.id.ly_coverage);
         imgCoverage = (ImageView) root.findViewById(R.id.img_coverage);
         txtCoverage = (TextView) root.findViewById(R.id.txt_coverage);
-        deviceListView = (ListView) root.findViewById(R.id.device_list_view);
+        deviceListView = (GridView) root.findViewById(R.id.device_list_view);
         lyActionButton = (LinearLayout) root.findViewById(R.id.ly_action_button);
         btnAddDevice = (Button) root.findViewById(R.id.btn_add_device);
         btnReset = (Button) root.findViewById(R.id.btn_reset);

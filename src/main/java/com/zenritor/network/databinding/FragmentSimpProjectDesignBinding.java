@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import com.zenritor.network.BR;
 import com.zenritor.network.R;
@@ -19,7 +19,7 @@ import com.zenritor.network.database.OrderEntity;
 public class FragmentSimpProjectDesignBinding extends ViewDataBinding {
     public final LayoutNwUserInfoBinding includeUserInfo;
     public final LinearLayout lyOrderInfo;
-    public final ListView deviceListView;
+    public final GridView deviceListView;
     public final LinearLayout lyActionButton;
     public final Button btnAddDevice;
     public final Button btnStartTest;
@@ -33,7 +33,7 @@ public class FragmentSimpProjectDesignBinding extends ViewDataBinding {
         super(root);
         includeUserInfo = LayoutNwUserInfoBinding.bind(root.findViewById(R.id.include_user_info));
         lyOrderInfo = (LinearLayout) root.findViewById(R.id.ly_order_info);
-        deviceListView = (ListView) root.findViewById(R.id.device_list_view);
+        deviceListView = (GridView) root.findViewById(R.id.device_list_view);
         lyActionButton = (LinearLayout) root.findViewById(R.id.ly_action_button);
         btnAddDevice = (Button) root.findViewById(R.id.btn_add_device);
         btnStartTest = (Button) root.findViewById(R.id.btn_start_test);

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenritor.network.BR;
@@ -25,9 +25,9 @@ public class LayoutNwReportBinding extends ViewDataBinding {
     public final DragRelativeLayout lyHeatMap;
     public final ImageView imgHeatMap;
     public final LinearLayout lyDeviceForm;
-    public final ListView deviceListView;
+    public final GridView deviceListView;
     public final LinearLayout lyTpForm;
-    public final ListView testListView;
+    public final GridView testListView;
     private ReportConfig mConfig;
 
     private LayoutNwReportBinding(View root) {
@@ -40,9 +40,9 @@ public class LayoutNwReportBinding extends ViewDataBinding {
         lyHeatMap = (DragRelativeLayout) root.findViewById(R.id.ly_heat_map);
         imgHeatMap = (ImageView) root.findViewById(R.id.img_heat_map);
         lyDeviceForm = (LinearLayout) root.findViewById(R.id.ly_device_form);
-        deviceListView = (ListView) root.findViewById(R.id.device_list_view);
+        deviceListView = (GridView) root.findViewById(R.id.device_list_view);
         lyTpForm = (LinearLayout) root.findViewById(R.id.ly_tp_form);
-        testListView = (ListView) root.findViewById(R.id.test_list_view);
+        testListView = (GridView) root.findViewById(R.id.test_list_view);
     }
 
     public static LayoutNwReportBinding bind(View root) {
