@@ -1,9 +1,11 @@
 package com.zenritor.network.bean;
 
+import android.databinding.BaseObservable;
+
 /**
- * The login form, written back by its binding.
+ * The login form, written back by its binding; a new phone is shown in both phone fields.
  */
-public class LoginBean {
+public class LoginBean extends BaseObservable {
     private String phone;
     private String password;
 
@@ -13,6 +15,7 @@ public class LoginBean {
 
     public void setPhone(String phone) {
         this.phone = phone;
+        notifyChange();
     }
 
     public String getPassword() {

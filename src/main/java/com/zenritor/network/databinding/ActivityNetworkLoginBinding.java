@@ -84,6 +84,7 @@ public class ActivityNetworkLoginBinding extends ViewDataBinding {
     }
 
     public void setLogin(LoginBean login) {
+        observe(mLogin, login);
         mLogin = login;
         executePendingBindings();
     }

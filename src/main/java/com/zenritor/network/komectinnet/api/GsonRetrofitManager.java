@@ -34,6 +34,7 @@ public class GsonRetrofitManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(RetrofitManager.httpClient(context, certAssetName))
+                .callbackExecutor(RetrofitManager.mainThread())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserManager.getInstance().setUserService(retrofit.create(UserService.class));

@@ -1,12 +1,15 @@
 package com.zenritor.network.komectinnet.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zenritor.network.komectinnet.sdk.ZenritorManager;
 
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -42,23 +45,30 @@ public class RetrofitManager {
 
     /**
      * getInstance: plain-text bodies (the wificover request) as they are, JSON answers through
-     * Gson. getInstance2: plain-text answers (the image URL).
+     * Gson. getInstance2: plain-text answers (the image URL). Both answer on the main thread.
      */
     public void build2(Context context) {
         OkHttpClient client = httpClient(context, certAssetName);
         Retrofit json = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(mainThread())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Retrofit text = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(mainThread())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         ZenritorManager.getInstance().setRetrofitService(json.create(ApiService.class));
         ZenritorManager.getInstance2().setRetrofitService(text.create(ApiService.class));
+    }
+
+    /** Hands answers to the main thread, as Retrofit does on a phone. */
+    static Executor mainThread() {
+        return new Handler(Looper.getMainLooper())::post;
     }
 
     /**

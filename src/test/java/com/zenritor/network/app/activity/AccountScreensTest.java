@@ -69,6 +69,26 @@ public class AccountScreensTest extends AppCase {
     }
 
     @Test
+    public void bothPanelsShowThePhoneThatLoginSends() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_phone, "13911112222");
+        type(login, R.id.et_password, "Wifi2018ok");
+        clickText(login, "验证码登录");
+        assertTrue(Screens.texts(login).contains("13911112222"));
+        type(login, R.id.et_quick_phone, "15899990000");
+        clickText(login, "账号密码登录");
+        assertTrue(Screens.texts(login).contains("15899990000"));
+        click(login, R.id.bt_login);
+        AppServers.await(() -> toast() != null);
+        assertEquals("手机号或密码错误", toast());
+
+        type(login, R.id.et_phone, "13911112222");
+        click(login, R.id.bt_login);
+        AppServers.await(login::isFinishing);
+        follow(login, MainActivity.class);
+    }
+
+    @Test
     public void aMalformedPhoneIsRefusedBeforeAnyRequest() {
         login("1380000", AppServers.PASSWORD);
         assertEquals("请输入正确的手机号", toast());

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -33,7 +32,6 @@ import com.zenritor.network.komectinnet.bean.response.FamilyEntity;
 import com.zenritor.network.litepal.crud.DataSupport;
 import com.zenritor.network.utils.SimpleCacheUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,11 +100,7 @@ public class PreInstallTestScreensTest extends AppCase {
         shadowOf(wifi).setLinkSpeed(433);
         shadowOf(wifi).setFrequency(5180);
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        // On a phone Retrofit answers on the main thread, so after the screen is up; here it answers on
-        // OkHttp's thread: holding the bus makes an answer wait until the screen is on it.
-        synchronized (EventBus.getDefault()) {
-            controller = Robolectric.buildActivity(cls, intent).setup();
-        }
+        controller = Robolectric.buildActivity(cls, intent).setup();
         screen = controller.get();
         if (withPlan) {
             AppServers.await(() -> heatMap() != null);
@@ -114,15 +108,10 @@ public class PreInstallTestScreensTest extends AppCase {
         return cls.cast(screen);
     }
 
-    /**
-     * Taps the text and opens what the screen starts for a result, pausing the screen as the system
-     * does; an answer on its way waits for the pause (see order).
-     */
+    /** Taps the text and opens what the screen starts for a result, pausing the screen as the system does. */
     private <T extends Activity> T start(String text, Class<T> cls) {
-        synchronized (EventBus.getDefault()) {
-            clickText(screen, text);
-            controller.pause();
-        }
+        clickText(screen, text);
+        controller.pause();
         ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
         assertNotNull("nothing started for a result", request);
         assertEquals(cls.getName(), request.intent.getComponent().getClassName());
@@ -177,12 +166,13 @@ public class PreInstallTestScreensTest extends AppCase {
         back(test);
     }
 
-    /** The rows of a table, each as its cells' texts. */
+    /** The rows of a table as the screen shows them, each as its cells' texts. */
     private List<List<String>> rows(int listId) {
-        ListView list = screen.findViewById(listId);
+        ShadowLooper.idleMainLooper();
+        ViewGroup list = screen.findViewById(listId);
         List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
             List<String> cells = new ArrayList<>();
             for (int j = 0; j < row.getChildCount(); j++) {
                 cells.add(((TextView) row.getChildAt(j)).getText().toString());
