@@ -3,9 +3,9 @@ package com.zenritor.network.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 

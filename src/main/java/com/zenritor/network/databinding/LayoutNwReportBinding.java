@@ -2,9 +2,9 @@ package com.zenritor.network.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenritor.network.BR;
