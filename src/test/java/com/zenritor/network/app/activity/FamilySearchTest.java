@@ -112,6 +112,7 @@ public class FamilySearchTest extends AppCase {
      * when the list comes up from the condition form (the search and the list being shown), else one.
      */
     private void search(FamilySearchActivity screen, String keyword) throws Exception {
+        ShadowLooper.idleMainLooper();  // a fragment switch still pending (after back) shows first
         int expected = answers.count() + (list(screen).isShown() ? 1 : 2);
         EditText box = screen.findViewById(R.id.search_key);
         box.setText(keyword);
@@ -164,8 +165,9 @@ public class FamilySearchTest extends AppCase {
     public void newOrderBuildsTheCityTableOnce() throws Exception {
         CITY_DB.delete();
         open(OrderInfoActivity.class);
+        int requests = CITY_DB.exists() ? 1 : 2;  // the second screen asks too while the table is missing
         open(OrderInfoActivity.class);
-        AppServers.await(() -> answers.count() >= 2);
+        AppServers.await(() -> answers.count() >= requests);
 
         DBManager cities = new DBManager(RuntimeEnvironment.getApplication());
         assertEquals(20, cities.getAllCities().size());
