@@ -97,6 +97,12 @@ public abstract class AppCase {
         controllerOf(activity).restart().start().resume();
     }
 
+    /** Recreates an opened activity, as a rotation does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        return (T) controllerOf(activity).recreate().get();
+    }
+
     private ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> controller : opened) {
             if (controller.get() == activity) {

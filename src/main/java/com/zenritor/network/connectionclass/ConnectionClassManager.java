@@ -1,6 +1,6 @@
 package com.zenritor.network.connectionclass;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.annotation.Nonnull;
@@ -80,7 +80,7 @@ public class ConnectionClassManager {
     /**
      * 已注册的监听器
      */
-    private ArrayList<ConnectionClassStateChangeListener> listeners = new ArrayList<>();
+    private CopyOnWriteArrayList<ConnectionClassStateChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * 暂时变更的网络连接类型的记录计数器
@@ -287,10 +287,10 @@ public class ConnectionClassManager {
      * 通知注册的监听器函数, 网络带宽发生变更
      */
     private void notifyListeners() {
-        // Listeners run on the thread calling recordTransfer, while its lock is held.
-        int size = listeners.size();
-        for (int i = 0; i < size; i++) {
-            listeners.get(i).onBandwidthStateChange(currentQuality.get());
+        // Listeners run on the thread calling recordTransfer, while its lock is held. The list is
+        // copied on each change, so a screen may add or remove itself meanwhile.
+        for (ConnectionClassStateChangeListener listener : listeners) {
+            listener.onBandwidthStateChange(currentQuality.get());
         }
     }
 }

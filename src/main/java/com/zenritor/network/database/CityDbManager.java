@@ -59,17 +59,27 @@ public class CityDbManager {
         File dbFile = new File(dbPath + DB_NAME);
         if (!dbFile.exists()) {
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath + DB_NAME, null);
-            String sqlNew = "CREATE TABLE City(cityid Interger,name Text,pinyin Text)";
-            db.execSQL(sqlNew);
-            String sqlUpdate = "INSERT INTO City(cityid,name,pinyin) VALUES (?,?,?)";
-            for (int i = 0; i < list.size(); i++) {
-                List<CityEntity> listEntity = list.get(i).getCities();
-                for (int j = 0; j < listEntity.size(); j++) {
-                    // Integer.valueOf throws on a non-numeric city id. The pinyin column holds the
-                    // name's syllables joined with no separator.
-                    db.execSQL(sqlUpdate, new Object[]{Integer.valueOf(listEntity.get(j).getCityid()),
-                            listEntity.get(j).getName(),
-                            Pinyin.toPinyin(listEntity.get(j).getName(), "")});
+            boolean built = false;
+            try {
+                String sqlNew = "CREATE TABLE City(cityid Interger,name Text,pinyin Text)";
+                db.execSQL(sqlNew);
+                String sqlUpdate = "INSERT INTO City(cityid,name,pinyin) VALUES (?,?,?)";
+                for (int i = 0; i < list.size(); i++) {
+                    List<CityEntity> listEntity = list.get(i).getCities();
+                    for (int j = 0; j < listEntity.size(); j++) {
+                        // Integer.valueOf throws on a non-numeric city id. The pinyin column holds the
+                        // name's syllables joined with no separator.
+                        db.execSQL(sqlUpdate, new Object[]{Integer.valueOf(listEntity.get(j).getCityid()),
+                                listEntity.get(j).getName(),
+                                Pinyin.toPinyin(listEntity.get(j).getName(), "")});
+                    }
+                }
+                built = true;
+            } finally {
+                db.close();
+                // A list that failed halfway leaves no file, so the next order screen asks again.
+                if (!built) {
+                    SQLiteDatabase.deleteDatabase(dbFile);
                 }
             }
         }

@@ -86,10 +86,10 @@ public class DbManager extends DataSupport {
     }
 
     /**
-     * Loads the last row but writes to the row whose id is orderId.
+     * Loads and writes the row whose id is orderId.
      */
     public void updateOrderEntityWithBuildingInfo(FamilyEntity familyEntity) {
-        OrderEntity currentEntity = DataSupport.findLast(OrderEntity.class);
+        OrderEntity currentEntity = DataSupport.find(OrderEntity.class, orderId);
         currentEntity.setSpecName(familyEntity.getSpecName());
         currentEntity.setPlanCity(familyEntity.getPlanCity());
         currentEntity.setArea(familyEntity.getArea());
@@ -104,7 +104,7 @@ public class DbManager extends DataSupport {
      * three columns get written back to their defaults.
      */
     public void updateOrderEntityRemoveBuildingInfo() {
-        OrderEntity currentEntity = DataSupport.findLast(OrderEntity.class);
+        OrderEntity currentEntity = DataSupport.find(OrderEntity.class, orderId);
         currentEntity.setToDefault("planCity");
         currentEntity.setToDefault("obsPlanId");
         currentEntity.setToDefault("commName");
@@ -112,7 +112,7 @@ public class DbManager extends DataSupport {
     }
 
     public void updateOrderEntityToSave() {
-        OrderEntity currentEntity = DataSupport.findLast(OrderEntity.class);
+        OrderEntity currentEntity = DataSupport.find(OrderEntity.class, orderId);
         currentEntity.setSaved(true);
         currentEntity.update(orderId);
     }
@@ -219,7 +219,7 @@ public class DbManager extends DataSupport {
     public void updateTP(TestPoint tp, int dataType) {
         tp.setDataType(dataType);
         tp.setForeignKey(getOrderId());
-        tp.updateAll("foreignkey = ?", getOrderId() + "");
+        tp.updateAll("foreignkey = ? and datatype = ?", getOrderId() + "", dataType + "");
     }
 
     public List<NetworkDevice> getDeviceList(int dataType) {

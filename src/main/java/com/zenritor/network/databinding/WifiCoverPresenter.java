@@ -5,6 +5,7 @@ import com.zenritor.network.bean.NetworkDevice;
 import com.zenritor.network.komectinnet.bean.request.RouterEntity;
 import com.zenritor.network.komectinnet.bean.request.RouterList;
 import com.zenritor.network.komectinnet.bean.response.WiFiCoverEntity;
+import com.zenritor.network.komectinnet.event.GlobalMsgEvent;
 import com.zenritor.network.komectinnet.sdk.ZenritorManager;
 import com.zenritor.network.komectinnet.api.ApiService;
 import com.zenritor.network.komectinnet.utils.EncryptUtil;
@@ -96,6 +97,7 @@ public class WifiCoverPresenter {
 
                 @Override
                 public void onFailure(Call<WiFiCoverEntity> call, Throwable t) {
+                    new GlobalMsgEvent().setMsg("服务器响应异常").send();
                 }
             });
         }

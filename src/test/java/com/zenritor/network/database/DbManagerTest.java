@@ -1,6 +1,7 @@
 package com.zenritor.network.database;
 
 import com.zenritor.network.AppCase;
+import com.zenritor.network.bean.TestPoint;
 import com.zenritor.network.komectinnet.bean.response.FamilyEntity;
 
 import org.junit.Test;
@@ -95,6 +96,27 @@ public class DbManagerTest extends AppCase {
         assertEquals(Arrays.asList("赵强", "王芳"), found(db, "13"));
         assertEquals(Arrays.asList(), found(db, "广州"));
         assertEquals(Arrays.asList("赵强", "王芳"), names(db.getAllOrderEntity()));
+    }
+
+    @Test
+    public void updatesWriteOnlyTheCurrentOrderAndDataType() {
+        DbManager db = DbManager.initialize("10010");
+        order(db, "bb-100", "WO-200", "王芳", "13711112222", "北京", "望京花园", false);
+        Integer older = db.getOrderId();
+        TestPoint point = new TestPoint();
+        point.setPosition("客厅");
+        db.saveTP(point, 1);
+        db.saveTP(point, 3);
+        point.setPosition("主卧");
+        db.updateTP(point, 3);
+        assertEquals("客厅", db.getTestPoint(1).get(0).getPosition());
+        assertEquals("主卧", db.getTestPoint(3).get(0).getPosition());
+
+        order(db, "bb-300", "WO-400", "赵强", "13933334444", "上海", "世纪公园", false);
+        db.setOrderId(older);
+        db.updateOrderEntityToSave();
+        assertEquals(Arrays.asList("王芳"), names(db.getAllOrderEntity()));
+        assertEquals("北京", db.getAllOrderEntity().get(0).getPlanCity());
     }
 
     private static List<String> names(List<OrderEntity> orders) {

@@ -99,6 +99,11 @@ public class DataSupport {
         return copy;
     }
 
+    public static <T> T find(Class<T> modelClass, long id) {
+        List<T> list = query(modelClass, new String[]{ID + " = ?", String.valueOf(id)}, null, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     public static <T> T findLast(Class<T> modelClass) {
         List<T> list = query(modelClass, null, ID + " desc", "1");
         return list.isEmpty() ? null : list.get(0);

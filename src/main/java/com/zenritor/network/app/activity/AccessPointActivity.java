@@ -221,7 +221,10 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
      * list filters to an empty list.
      */
     private void updateList() {
-        new WifiScanEvent().setScanResults(mWifiList).post();
+        // Before init there is no scan and no Wi-Fi helper to filter with.
+        if (mWifiUtil != null) {
+            new WifiScanEvent().setScanResults(mWifiList).post();
+        }
     }
 
     /**

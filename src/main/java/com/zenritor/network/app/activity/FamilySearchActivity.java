@@ -77,9 +77,15 @@ public class FamilySearchActivity extends BasicActivity implements TextWatcher, 
     }
 
     private void initFragment() {
-        manager.beginTransaction().add(R.id.fragment_container, conditionFragment, conditionFragment.getTag())
-                .add(R.id.fragment_container, queryFamilyListFragment, conditionFragment.getTag())
-                .commit();
+        if (manager.findFragmentByTag("QueryCondition") != null) {
+            // Recreated (after a rotation, say): the manager has restored both fragments.
+            conditionFragment = (QueryConditionFragment) manager.findFragmentByTag("QueryCondition");
+            queryFamilyListFragment = (QueryFamilyListFragment) manager.findFragmentByTag("QueryList");
+        } else {
+            manager.beginTransaction().add(R.id.fragment_container, conditionFragment, "QueryCondition")
+                    .add(R.id.fragment_container, queryFamilyListFragment, "QueryList")
+                    .commit();
+        }
         setCurrentFragment(SearchFragmentEnum.QueryCondition);
     }
 

@@ -40,9 +40,7 @@ public class LoginActivity extends BasicActivity {
         // on to this activity.
         AppInitializer.initSdks(getApplicationContext());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_network_login);
-        // Fields are set before binding so the form opens with these values.
-        loginBean.setPhone("13800000000");
-        loginBean.setPassword("PASSWORD_PLACEHOLDER");
+        // The form opens empty: the user types the account.
         binding.setLogin(loginBean);
 
         // The presenter gets the cache before it is bound, so any click it handles already has a

@@ -158,7 +158,9 @@ public class PreInstallNoRoomActivity extends BasicActivity implements StepView.
      */
     public void retest(View view) {
         // Order: restore the editable UI, put step one back to 1, reset step three only if it was
-        // set, then drop the cached report and stored records.
+        // set, then drop the cached report and stored records. The test is started with the
+        // points shown, not the last results.
+        pointList = new ArrayList<>(pointListBackup);
         showTestCompletedView(null, false);
         updateStepState(1, 1);
         if (stepEntity.getStepThree() != 0) {

@@ -384,6 +384,8 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                 pointList = data.getParcelableArrayListExtra(INTENT_TEST_POINT);
                 showTestCompletedView(pointList, true);
                 updateStepState(1, 2);
+                // The coverage may have come first and saved the points untested.
+                savePreInstallData();
             }
         }
     }
@@ -468,7 +470,9 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
     }
 
     private void savePreInstallData() {
-
+        // The step's rows are replaced, not added to, on each save.
+        dbManager.deleteAll(1);
+        dbManager.deleteAllTP(4);
         List<NetworkDevice> devices = getNetworkDevices();
 
         for (TestPoint tp : pointList) {

@@ -86,15 +86,13 @@ public class BandFilterAdapter extends BaseAdapter {
 
     private void bindItem(int position) {
         binding.text.setText(getItemText(position));
-        // With -1, the text colour and background are left unchanged.
-        if (selectedPosition != -1) {
-            if (selectedPosition == position) {
-                binding.text.setTextColor(inflater.getContext().getResources().getColor(R.color.drop_down_selected));
-                binding.text.setBackgroundResource(R.color.nw_check_bg);
-            } else {
-                binding.text.setTextColor(inflater.getContext().getResources().getColor(R.color.drop_down_unselected));
-                binding.text.setBackgroundResource(R.color.nw_white);
-            }
+        // With -1 no row matches, so every row takes the unselected colours.
+        if (selectedPosition == position) {
+            binding.text.setTextColor(inflater.getContext().getResources().getColor(R.color.drop_down_selected));
+            binding.text.setBackgroundResource(R.color.nw_check_bg);
+        } else {
+            binding.text.setTextColor(inflater.getContext().getResources().getColor(R.color.drop_down_unselected));
+            binding.text.setBackgroundResource(R.color.nw_white);
         }
     }
 }

@@ -37,7 +37,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
     }
 
     public void setDevices(List<NetworkDevice> devices) {
-        this.devices = devices;
+        this.devices = devices != null ? devices : new ArrayList<NetworkDevice>();
         notifyDataSetChanged();
     }
 

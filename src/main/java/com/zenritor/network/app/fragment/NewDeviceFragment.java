@@ -121,6 +121,11 @@ public class NewDeviceFragment extends BaseFragment implements AdapterView.OnIte
             // The list is replaced, not merged. This uses deviceAdapter and binding, so it must
             // run after onCreateView.
             deviceList = (ArrayList<NetworkDevice>) event.getList();
+            if (filterList != null) {
+                // A filter still set (the list is delivered again on resume) keeps its rows shown.
+                filterDeviceByType(deviceTypes.get(typeSpinner.getSelectedIndex()));
+                return;
+            }
             deviceAdapter.setData(deviceList);
             if (!deviceList.isEmpty()) {
                 binding.setProfile(deviceList.get(selectDeviceIndex));

@@ -247,6 +247,8 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
     public void onRetest(View view) {
         updateStepState(3, 1);
         dbManager.deleteAll(3);
+        // The test is started with the points shown, not the last results.
+        pointList = new ArrayList<>(pointListBackup);
         showTestCompletedView(pointListBackup, false);
     }
 

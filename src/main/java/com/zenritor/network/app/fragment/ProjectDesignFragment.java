@@ -90,6 +90,8 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
         List<NetworkDevice> list = dbManager.getDeviceList(2);
         if (list.size() > 0) {
             deviceList = (ArrayList<NetworkDevice>) list;
+            // Their markers are restored too, so the next device is added to them.
+            isFirstAddDevice = false;
             coverage = dbManager.getCoverage(2);
         }
 

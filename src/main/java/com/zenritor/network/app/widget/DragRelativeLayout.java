@@ -128,6 +128,8 @@ public class DragRelativeLayout extends RelativeLayout implements View.OnTouchLi
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // A new gesture starts as a click, whatever the last one was.
+                isIntercept = false;
                 //设置startDownX=lastMoveX 和 startDownY=lastMoveY，便于在ACTION_UP时进行比较
                 lastMoveX = (int) event.getRawX();
                 lastMoveY = (int) event.getRawY();
@@ -203,8 +205,7 @@ public class DragRelativeLayout extends RelativeLayout implements View.OnTouchLi
                 break;
         }
 
-        // The flag is only updated on ACTION_UP, so DOWN and MOVE return the previous gesture's
-        // result (false at first).
+        // DOWN and MOVE return false, so the marker gets the press; UP of a drag returns true.
         return isIntercept;
     }
 

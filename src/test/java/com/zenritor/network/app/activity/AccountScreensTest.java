@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +30,10 @@ public class AccountScreensTest extends AppCase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
     }
 
     private static void ok() {
@@ -71,6 +77,8 @@ public class AccountScreensTest extends AppCase {
     @Test
     public void bothPanelsShowThePhoneThatLoginSends() throws Exception {
         LoginActivity login = open(LoginActivity.class);
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(text(login, R.id.et_phone), text(login, R.id.et_password),
+                text(login, R.id.et_quick_phone)));
         type(login, R.id.et_phone, "13911112222");
         type(login, R.id.et_password, "Wifi2018ok");
         clickText(login, "验证码登录");
@@ -118,7 +126,7 @@ public class AccountScreensTest extends AppCase {
     public void userInfoShowsTheAccountAndLogsOut() throws Exception {
         logIn();
         UserInfoActivity info = open(UserInfoActivity.class);
-        assertTrue(Screens.texts(info).containsAll(java.util.Arrays.asList("张伟", AppServers.PHONE, "宽带装维一组")));
+        assertTrue(Screens.texts(info).containsAll(Arrays.asList("张伟", AppServers.PHONE, "宽带装维一组")));
 
         click(info, R.id.bt_logout);
         follow(info, LoginActivity.class);

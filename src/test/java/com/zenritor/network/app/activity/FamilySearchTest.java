@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenritor.network.AppCase;
 import com.zenritor.network.AppServers;
 import com.zenritor.network.R;
@@ -22,6 +24,7 @@ import com.zenritor.network.app.citypicker.db.DBManager;
 import com.zenritor.network.app.citypicker.model.City;
 import com.zenritor.network.app.widget.LoadMoreListView;
 import com.zenritor.network.bean.StepEntity;
+import com.zenritor.network.database.CityDbManager;
 import com.zenritor.network.database.DbManager;
 import com.zenritor.network.database.OrderEntity;
 import com.zenritor.network.komectinnet.bean.request.FloorPlan;
@@ -50,6 +53,7 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +177,32 @@ public class FamilySearchTest extends AppCase {
         assertEquals(20, cities.getAllCities().size());
         assertEquals(38, cities.getCityIdByCity("上海"));
         assertEquals(-1, cities.getCityIdByCity("火星"));
+    }
+
+    @Test
+    public void aCityListThatFailsHalfwayLeavesNoTableSoTheNextOrderScreenBuildsIt() throws Exception {
+        CITY_DB.delete();
+        List<CityListEntity> broken = new Gson().fromJson("[{\"cities\": [{\"cityid\": \"36\", \"name\": \"北京\"},"
+                + " {\"cityid\": \"上海\", \"name\": \"上海\"}]}]", new TypeToken<List<CityListEntity>>() {}.getType());
+        CityDbManager cities = new CityDbManager(RuntimeEnvironment.getApplication());
+        assertThrows(NumberFormatException.class, () -> cities.getCityList(new ListResultEvent().setList(broken)));
+        cities.onStop();
+        assertFalse(CITY_DB.exists());
+
+        open(OrderInfoActivity.class);
+        AppServers.await(() -> answers.count() >= 1);
+        assertEquals(20, new DBManager(RuntimeEnvironment.getApplication()).getAllCities().size());
+    }
+
+    @Test
+    public void aRecreatedSearchScreenShowsOneOfItsTwoFragments() throws Exception {
+        FamilySearchActivity screen = recreate(searchScreen());
+        ViewGroup container = screen.findViewById(R.id.fragment_container);
+        assertEquals(2, container.getChildCount());
+        search(screen, "花园");
+        assertEquals(10, rows(screen).size());
+        assertTrue(list(screen).isShown());
+        assertFalse(container.getChildAt(0).isShown() && container.getChildAt(1).isShown());
     }
 
     @Test

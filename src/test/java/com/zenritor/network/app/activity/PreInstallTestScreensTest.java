@@ -28,6 +28,7 @@ import com.zenritor.network.app.widget.Marker;
 import com.zenritor.network.bean.WiFiCoverage;
 import com.zenritor.network.database.DbManager;
 import com.zenritor.network.database.OrderEntity;
+import com.zenritor.network.databinding.ReportConfig;
 import com.zenritor.network.komectinnet.bean.response.FamilyEntity;
 import com.zenritor.network.litepal.crud.DataSupport;
 import com.zenritor.network.utils.SimpleCacheUtil;
@@ -111,6 +112,11 @@ public class PreInstallTestScreensTest extends AppCase {
     /** Taps the text and opens what the screen starts for a result, pausing the screen as the system does. */
     private <T extends Activity> T start(String text, Class<T> cls) {
         clickText(screen, text);
+        return opened(cls);
+    }
+
+    /** Opens what the screen started for a result, pausing the screen as the system does. */
+    private <T extends Activity> T opened(Class<T> cls) {
         controller.pause();
         ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
         assertNotNull("nothing started for a result", request);
@@ -156,7 +162,10 @@ public class PreInstallTestScreensTest extends AppCase {
 
     /** Walks the test points, one tap a point, and hands the points back. */
     private void walk(int points) {
-        NetworkTestActivity test = start("开始测试", NetworkTestActivity.class);
+        walk(start("开始测试", NetworkTestActivity.class), points);
+    }
+
+    private void walk(NetworkTestActivity test, int points) {
         assertTrue(Screens.texts(test).toString(), Screens.texts(test).contains("当前网络：HomeWiFi"));
         for (int i = 1; i <= points; i++) {
             assertTrue(Screens.texts(test).contains("请走到测试点" + i + "处，点击开始测试"));
@@ -294,6 +303,22 @@ public class PreInstallTestScreensTest extends AppCase {
         assertNotNull(reportCache());
         assertEquals(R.drawable.icon_tick, stepOne(screen));
         Screens.render(screen, "preinstall_tested");
+    }
+
+    @Test
+    public void pointsTestedAfterTheCoverageCameAreSavedAsTested() throws Exception {
+        order(PreInstallTestActivity.class, true);
+        addDevice("路由器", "客厅", "双频", "20");
+        addPoints("主卧", 2);
+        clickText(screen, "开始测试");  // the coverage comes while the screen is still in front
+        AppServers.await(() -> !DbManager.getManager().getCoverages(1).isEmpty());
+        walk(opened(NetworkTestActivity.class), 2);
+
+        assertEquals(2, DbManager.getManager().getTestPoint(1).size());
+        assertEquals("-52dBm", DbManager.getManager().getTestPoint(1).get(1).getLevel());
+        assertEquals(1, DbManager.getManager().getDeviceList(1).size());
+        assertEquals(1, DbManager.getManager().getCoverages(1).size());
+        assertEquals("-52dBm", ((ReportConfig) reportCache()).getTestPoints().get(1).getLevel());
     }
 
     @Test

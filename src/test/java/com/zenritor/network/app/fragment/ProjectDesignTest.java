@@ -12,6 +12,8 @@ import com.zenritor.network.Screens;
 import com.zenritor.network.app.activity.DeviceAddActivity;
 import com.zenritor.network.app.activity.PostInstallActivity;
 import com.zenritor.network.app.activity.ProjectDesignActivity;
+import com.zenritor.network.app.widget.DragRelativeLayout;
+import com.zenritor.network.app.widget.Marker;
 import com.zenritor.network.bean.StepEntity;
 import com.zenritor.network.database.DbManager;
 import com.zenritor.network.databinding.ReportConfig;
@@ -19,6 +21,7 @@ import com.zenritor.network.databinding.ReportConfig;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +70,10 @@ public class ProjectDesignTest extends AppCase {
         assertTrue(Screens.texts(add).containsAll(Arrays.asList("AC1300双频无线路由器", "TL-WDR6500", "客厅")));
         pick(add, R.id.spinner_type, "AP面板");
         RecyclerView strip = add.findViewById(R.id.rcv_device);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        leave(add);
+        comeBack(add);  // the catalogue is delivered again on resume
+        ShadowLooper.idleMainLooper();
         assertEquals(2, strip.getAdapter().getItemCount());
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.frl_device_item).performClick();
         pick(add, R.id.spinner_position, "主卧");
@@ -197,5 +204,13 @@ public class ProjectDesignTest extends AppCase {
 
         ProjectDesignActivity saved = open(ProjectDesignActivity.class);
         assertTrue(Screens.texts(saved).containsAll(Arrays.asList("重新设计", "AC1300双频无线路由器")));
+        click(saved, R.id.btn_retest);
+        add(saved, "AP面板", 0, "主卧");
+        assertTrue(Screens.texts(saved).containsAll(Arrays.asList("AC1300双频无线路由器", "面板AP")));
+        List<String> markers = new ArrayList<>();
+        for (Marker marker : ((DragRelativeLayout) saved.findViewById(R.id.ly_heat_map)).getChilds()) {
+            markers.add(marker.getText().toString());
+        }
+        assertEquals(Arrays.asList("1", "2"), markers);
     }
 }
