@@ -15,8 +15,7 @@ public class MarkerUtil
     public static Marker getMaker(Context context, int resourceId)
     {
         RelativeLayout.LayoutParams routerImageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 equals RelativeLayout.TRUE, so this turns centring on.
-        routerImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        routerImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         Drawable iconTop = AppCompatResources.getDrawable(context, resourceId);
         // setCompoundDrawables draws with the drawable's own bounds, so without this the icon

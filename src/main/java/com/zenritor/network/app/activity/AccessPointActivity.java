@@ -76,7 +76,7 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
         // On API levels above 23, init waits until location is on. Otherwise the user is sent to
         // location settings, and init runs from onActivityResult only if location was enabled
         // there.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (!LocationUtil.isLocationEnabled(this)) { // 高于6.0的系统需要开启定位
                 showAlertDialog(getString(R.string.nw_need_open_gps), new DialogInterface.OnClickListener() {
                     @Override

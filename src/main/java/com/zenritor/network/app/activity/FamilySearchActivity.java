@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.zenritor.network.R;
 import com.zenritor.network.app.citypicker.CityPickerActivity;
+import com.zenritor.network.app.citypicker.Constants;
 import com.zenritor.network.app.citypicker.db.DBManager;
 import com.zenritor.network.app.citypicker.util.CityNameUtils;
 import com.zenritor.network.app.fragment.QueryConditionFragment;
@@ -228,7 +229,7 @@ public class FamilySearchActivity extends BasicActivity implements TextWatcher, 
                 String city = aMapLocation.getCity();
                 String district = aMapLocation.getDistrict();
                 String location = CityNameUtils.trimCitySuffix(city, district);
-                if (-1 == cityDb.getCityIdByCity(location)) {
+                if (Constants.NO_CITY_ID == cityDb.getCityIdByCity(location)) {
                     searchProfile.setCityName("北京");
                     searchProfile.setCityId(36);
                 } else {

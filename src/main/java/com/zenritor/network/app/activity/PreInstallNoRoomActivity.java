@@ -162,9 +162,9 @@ public class PreInstallNoRoomActivity extends BasicActivity implements StepView.
         // points shown, not the last results.
         pointList = new ArrayList<>(pointListBackup);
         showTestCompletedView(null, false);
-        updateStepState(1, 1);
-        if (stepEntity.getStepThree() != 0) {
-            updateStepState(3, 0);
+        updateStepState(1, StepView.STEP_CURRENT);
+        if (stepEntity.getStepThree() != StepView.STEP_NORMAL) {
+            updateStepState(3, StepView.STEP_NORMAL);
         }
         cacheUtil.remove("cache_config_pre");
         dbManager.deleteAll(1);
@@ -227,7 +227,7 @@ public class PreInstallNoRoomActivity extends BasicActivity implements StepView.
                 // Save before marking step one as 2. Once it is 2, onNextStep moves on without
                 // asking.
                 savePreInstallData();
-                updateStepState(1, 2);
+                updateStepState(1, StepView.STEP_COMPLETED);
             }
         }
     }
@@ -282,11 +282,11 @@ public class PreInstallNoRoomActivity extends BasicActivity implements StepView.
     private void onNextStep(Class<?> targetActivityCls) {
         // Leaving before step one reaches 2 needs confirmation. Confirming marks step one -1 and
         // then moves on.
-        if (stepEntity.getStepOne() != 2) {
+        if (stepEntity.getStepOne() != StepView.STEP_COMPLETED) {
             showAlertDialog(null, getString(R.string.preinstall_undone_skip_step), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    updateStepState(1, -1);
+                    updateStepState(1, StepView.STEP_UNDO);
                     startNextPage(targetActivityCls);
                 }
             });

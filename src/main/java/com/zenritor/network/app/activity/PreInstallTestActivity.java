@@ -252,7 +252,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
         // 如果没有tp,表示项目没有启动测试
         if (getTpList().isEmpty()) {
             showTestCompletedView(null, true);
-            updateStepState(1, 2);
+            updateStepState(1, StepView.STEP_COMPLETED);
         }
         // Runs on every coverage event, whether or not a test ran.
         savePreInstallData();
@@ -288,10 +288,10 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
         pointList.clear();
         pointList.addAll(pointListBackup);
         showTestCompletedView(pointList, false);
-        updateStepState(1, 1);
+        updateStepState(1, StepView.STEP_CURRENT);
         // Step three is reset only if it had been set.
-        if (stepEntity.getStepThree() != 0) {
-            updateStepState(3, 0);
+        if (stepEntity.getStepThree() != StepView.STEP_NORMAL) {
+            updateStepState(3, StepView.STEP_NORMAL);
         }
         // 删除预安装数据
         cacheUtil.remove("cache_config_pre");
@@ -335,7 +335,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
 
                 // 放marker设置热力图
                 Marker marker = MarkerUtil.getMaker(this, MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
-                marker.setMarkerType(2);
+                marker.setMarkerType(Marker.MARKER_DEVICE);
                 marker.setObject(device);
                 // Marker indices are 1-based and follow list order; the third device gets index 3.
                 marker.setIndex(deviceList.size());
@@ -366,7 +366,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                         // 测试点列表备份
                         pointListBackup.add(testPoint);
                         Marker marker = MarkerUtil.getMaker(this, R.drawable.test_marker);
-                        marker.setMarkerType(1);
+                        marker.setMarkerType(Marker.MARKER_TP);
                         marker.setObject(testPoint);
                         marker.setIndex(pointList.size());
                         marker.setParentView(binding.imgHeatMap);
@@ -383,7 +383,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                 // 开始测试后返回的在点集合
                 pointList = data.getParcelableArrayListExtra(INTENT_TEST_POINT);
                 showTestCompletedView(pointList, true);
-                updateStepState(1, 2);
+                updateStepState(1, StepView.STEP_COMPLETED);
                 // The coverage may have come first and saved the points untested.
                 savePreInstallData();
             }
@@ -403,7 +403,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
         ArrayList<TestPoint> tpList = new ArrayList<>();
         List<Marker> list = binding.lyHeatMap.getChilds();
         for (Marker marker : list) {
-            if (marker.getMarkerType() == 1) {
+            if (marker.getMarkerType() == Marker.MARKER_TP) {
                 // 计算测试点的x,y
                 TestPoint point = (TestPoint) marker.getObject();
                 point.setX(marker.getX());
@@ -423,7 +423,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
             int width = marker.getParentView().getWidth();
 
             // The parent size is read for every marker, but it is used only for devices.
-            if (marker.getMarkerType() == 2) {
+            if (marker.getMarkerType() == Marker.MARKER_DEVICE) {
                 // 计算设备的x,y
                 NetworkDevice device = (NetworkDevice) marker.getObject();
                 // 这里才是网关的位置
@@ -453,7 +453,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
             int height = marker.getParentView().getHeight();
             int width = marker.getParentView().getWidth();
 
-            if (marker.getMarkerType() == 2) {
+            if (marker.getMarkerType() == Marker.MARKER_DEVICE) {
                 // 计算设备的x,y
                 NetworkDevice device = (NetworkDevice) marker.getObject();
                 device.setX(marker.getX());
@@ -517,7 +517,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
             showAlertDialog(null, getString(R.string.preinstall_undone_skip_step), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    updateStepState(1, -1);
+                    updateStepState(1, StepView.STEP_UNDO);
                     startNextPage(targetActivityCls);
                 }
             });

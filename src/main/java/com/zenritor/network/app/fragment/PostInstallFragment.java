@@ -1,5 +1,6 @@
 package com.zenritor.network.app.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -101,7 +102,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
          * 为了返回到首页时步骤条状态不改变，该状态只在初始时设置
          * 其它阶段不用设置状态
          */
-        if (stepEntity.getStepThree() == 0) stepEntity.setStepThree(1);
+        if (stepEntity.getStepThree() == StepView.STEP_NORMAL) stepEntity.setStepThree(StepView.STEP_CURRENT);
 
         initData();
     }
@@ -114,15 +115,15 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
         coverage.setHouseImg(orderEntity.getPics());
         coverage.setWifiMap(orderEntity.getPics());
         //如果预安装步骤状态为完成，说明预安装测试的进度为完成状态
-        isPreTestDone = stepEntity.getStepOne() == 2;
+        isPreTestDone = stepEntity.getStepOne() == StepView.STEP_COMPLETED;
         //如果项目设计步骤状态为完成，说明项目设计的进度为完成状态
-        isConfirmedPlan = stepEntity.getStepTwo() == 2;
+        isConfirmedPlan = stepEntity.getStepTwo() == StepView.STEP_COMPLETED;
         // Reads from key 3, the same key savePostInstallData writes to and onRetest deletes.
         oldTestPoints = dbManager.getTestPoint(3);
         deviceList = dbManager.getDeviceList(2);
 
         //如果入网后测试阶段为已完成状态，则读取旧数据
-        if (stepEntity.getStepThree() == 2) {
+        if (stepEntity.getStepThree() == StepView.STEP_COMPLETED) {
             // pointList becomes the same list object as oldTestPoints, so later clear or add calls
             // change both.
             pointList = oldTestPoints;
@@ -168,7 +169,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
 
     private void initWiFiMap() {
         // 如果入网后测试阶段为已完成状态，则显示旧数据；否则显示其它阶段的信息
-        if (stepEntity.getStepThree() == 2) {
+        if (stepEntity.getStepThree() == StepView.STEP_COMPLETED) {
             showTestCompletedView(coverage, oldTestPoints, true);
         }
     }
@@ -181,7 +182,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
                 Marker tPreMarker = MarkerUtil.getMaker(getContext(), R.drawable.test_marker);
                 // A sequence that is not a plain integer throws NumberFormatException here.
                 tPreMarker.setIndex(Integer.parseInt(testPoint.getSequence()));
-                tPreMarker.setMarkerType(1);
+                tPreMarker.setMarkerType(Marker.MARKER_TP);
                 tPreMarker.setObject(testPoint);
                 binding.lyHeatMap.setPosition(tPreMarker, testPoint.getX(), testPoint.getY());
             }
@@ -195,7 +196,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
                 int drawableRes = MarkerUtil.getResIdByDeviceType(d.getDeviceType());
                 Marker deviceMarker = MarkerUtil.getMaker(getContext(), drawableRes);
                 deviceMarker.setIndex(Integer.parseInt(d.getSequence()));
-                deviceMarker.setMarkerType(2);
+                deviceMarker.setMarkerType(Marker.MARKER_DEVICE);
                 deviceMarker.setObject(d);
                 binding.lyHeatMap.setPosition(deviceMarker, d.getX(), d.getY());
             }
@@ -325,7 +326,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
     public void onRetest(View view) {
         // The step goes back to in progress before the stored key-3 data is deleted. The view then
         // shows pointListBackup, the list from before the last test run.
-        updateStepState(3, 1);
+        updateStepState(3, StepView.STEP_CURRENT);
         //标记删除所有入网后测试数据
         dbManager.deleteAll(3);
         showTestCompletedView(coverage.reset(), pointListBackup, false);
@@ -395,8 +396,8 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled results change nothing.
-        if (resultCode == -1) {
+        // Cancelled results change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_ADD_TRST) {
                 TestPoint point = data.getParcelableExtra(INTENT_TEST_POINT);
                 int count = data.getIntExtra(INTENT_TEST_COUNT, 0);
@@ -416,7 +417,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
                     pointList.add(point);
                     pointListBackup.add(point);
                     Marker tPreMarker = MarkerUtil.getMaker(getContext(), R.drawable.test_marker);
-                    tPreMarker.setMarkerType(1);
+                    tPreMarker.setMarkerType(Marker.MARKER_TP);
                     tPreMarker.setObject(point);
                     // Each index is the point's 1-based position in pointList. With 3 pre-install
                     // points and count 2, the indexes are 4 and 5.
@@ -440,7 +441,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
                 // Points and coverage are saved before the step is marked done (2).
                 savePostInstallData(coverage, pointList);
                 //测试完成，更新步骤状态为已完成
-                updateStepState(3, 2);
+                updateStepState(3, StepView.STEP_COMPLETED);
             }
         }
     }
@@ -449,7 +450,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
     public void onItemClick(View v, int position) {
         // Leaving through the step bar before a test completes marks step three -1, unfinished.
         if (!isCompleteTest) {
-            updateStepState(3, -1);
+            updateStepState(3, StepView.STEP_UNDO);
         }
         // Position 2 opens project design. Any other position opens pre-install test.
         if (position == 2) {
@@ -471,7 +472,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
         ArrayList<TestPoint> points = new ArrayList<>();
         List<Marker> childs = binding.lyHeatMap.getChilds();
         for (Marker c : childs) {
-            if (c.getMarkerType() == 1) {
+            if (c.getMarkerType() == Marker.MARKER_TP) {
                 TestPoint point = (TestPoint) c.getObject();
                 float newX = c.getX();
                 float newY = c.getY();

@@ -82,23 +82,23 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
         dbManager = DbManager.getManager();
         // A stored value of 0 is raised to 1 before initData reads it; 2 is the value treated as
         // finished for this step.
-        if (stepEntity.getStepThree() == 0) {
-            stepEntity.setStepThree(1);
+        if (stepEntity.getStepThree() == StepView.STEP_NORMAL) {
+            stepEntity.setStepThree(StepView.STEP_CURRENT);
         }
         initData();
     }
 
     private void initData() {
         orderEntity = DataSupport.findLast(OrderEntity.class);
-        isPreTestDone = stepEntity.getStepOne() == 2;
-        isConfirmedPlan = stepEntity.getStepTwo() == 2;
+        isPreTestDone = stepEntity.getStepOne() == StepView.STEP_COMPLETED;
+        isConfirmedPlan = stepEntity.getStepTwo() == StepView.STEP_COMPLETED;
         // Points already saved for this step are loaded every time, even when the step is not
         // finished.
         oldTestPoints = dbManager.getTestPoint(3);
         deviceList = dbManager.getDeviceList(2);
         // A finished step reuses the saved list object itself, and testPointsPre stays null, so
         // nothing is appended to it.
-        if (stepEntity.getStepThree() == 2) {
+        if (stepEntity.getStepThree() == StepView.STEP_COMPLETED) {
             pointList = oldTestPoints;
         } else if (isPreTestDone) {
             // Plan points are loaded only when step three is not finished and step one holds 2.
@@ -130,7 +130,7 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
      * 处理免上门方案测试点
      */
     private void handlePreInstallTP() {
-        if (stepEntity.getStepThree() == 2) {
+        if (stepEntity.getStepThree() == StepView.STEP_COMPLETED) {
             showTestCompletedView(oldTestPoints, true);
         }
         if (testPointsPre != null && !testPointsPre.isEmpty()) {
@@ -245,7 +245,7 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
      * 重新测试
      */
     public void onRetest(View view) {
-        updateStepState(3, 1);
+        updateStepState(3, StepView.STEP_CURRENT);
         dbManager.deleteAll(3);
         // The test is started with the points shown, not the last results.
         pointList = new ArrayList<>(pointListBackup);
@@ -310,9 +310,8 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Any result other than RESULT_OK leaves the lists unchanged.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_ADD_TRST) {
                 TestPoint point = data.getParcelableExtra(INTENT_TEST_POINT);
                 int count = data.getIntExtra(INTENT_TEST_COUNT, 0);
@@ -343,7 +342,7 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
                 // Saving happens before the step is set to 2, so the stored points exist once the
                 // step shows as finished.
                 savePostInstallData(pointList);
-                updateStepState(3, 2);
+                updateStepState(3, StepView.STEP_COMPLETED);
             }
         }
     }
@@ -351,7 +350,7 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
     @Override public void onItemClick(View view, int position) {
         if (!isCompleteTest) {
             // Leaving an unfinished test sets the step to -1; the step argument itself is ignored.
-            updateStepState(2, -1);
+            updateStepState(2, StepView.STEP_UNDO);
         }
         // Position 2 opens the plan design screen, and every other position opens the pre-install
         // screen. Both finish the current activity.

@@ -70,8 +70,8 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
         dbManager = DbManager.getManager();
         // A step-two state of 0 is raised to 1 when the screen is created. Any other stored state
         // is kept.
-        if (stepEntity.getStepTwo() == 0) {
-            stepEntity.setStepTwo(1);
+        if (stepEntity.getStepTwo() == StepView.STEP_NORMAL) {
+            stepEntity.setStepTwo(StepView.STEP_CURRENT);
         }
         initData();
     }
@@ -224,7 +224,7 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
         Log.e("ContentValues", "event---->" + event.getWifiMap() + ":" + event.getReliableRate());
         coverage.setReliableRate(event.getReliableRate());
         coverage.setWifiMap(event.getWifiMap());
-        updateStepState(2, 2);
+        updateStepState(2, StepView.STEP_COMPLETED);
         showCompletedView(coverage, true);
         // This runs after the new map and rate are set, so the stored coverage includes them.
         saveProjectDesignData(coverage);
@@ -285,12 +285,12 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
     public void onRedesign(View v) {
         // Step two goes back to 1, and step three goes back to 0 if it had moved. Coverage, stored
         // data under keys 2 and 3 and the cached report are cleared. Devices and markers stay.
-        updateStepState(2, 1);
-        if (stepEntity.getStepThree() != 0) {
+        updateStepState(2, StepView.STEP_CURRENT);
+        if (stepEntity.getStepThree() != StepView.STEP_NORMAL) {
             /**
              * 更新状态
              */
-            updateStepState(3, 0);
+            updateStepState(3, StepView.STEP_NORMAL);
         }
         showCompletedView(coverage.reset(), false);
         dbManager.deleteAll(2);
@@ -317,10 +317,9 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Only a successful add-device result is handled; cancelled adds change nothing. data must
         // carry the device on RESULT_OK.
-        if (resultCode == activity.RESULT_OK && requestCode == REQUEST_ADD_DEVICE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ADD_DEVICE) {
             NetworkDevice device = data.getParcelableExtra(INTENT_ADD_DEVICE);
             // The first device added after creation or reset replaces the list instead of
             // appending to it.
@@ -434,7 +433,7 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
     public void onItemClick(View view, int position) {
         // Leaving with an unconfirmed plan sets step two to -1.
         if (!isConfirmedPlan) {
-            updateStepState(2, -1);
+            updateStepState(2, StepView.STEP_UNDO);
         }
         // Position 3 moves forward; any other position goes back.
         if (position == 3) { //到下一步

@@ -197,10 +197,9 @@ public class SimpProjectDesignFragment extends BaseFragment implements StepView.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Only RESULT_OK with REQUEST_ADD_DEVICE adds a device; a cancelled add leaves the list
         // unchanged.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_ADD_DEVICE) {
                 NetworkDevice device = data.getParcelableExtra(INTENT_ADD_DEVICE);
                 if (isFirstAddDevice) {

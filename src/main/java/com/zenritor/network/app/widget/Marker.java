@@ -12,9 +12,6 @@ import android.widget.TextView;
 public class Marker extends TextView {
     //标记的类型，
     public static final int MARKER_TP = 1;//测试点
-    /**
-     * ReportView passes the literal values 1 and 2 rather than these constants.
-     */
     public static final int MARKER_DEVICE = 2;//设备
     private View parentView;//Marker的父视图，点击marker时需要和父相关的方法保持一致
     private int index;

@@ -109,7 +109,7 @@ public class ReportView extends LinearLayout {
         if (device.getDeviceType() != null) {
             Marker maker = MarkerUtil.getMaker(context,
                     MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
-            maker.setMarkerType(2);
+            maker.setMarkerType(Marker.MARKER_DEVICE);
             // Sequence must parse as an int, or NumberFormatException is thrown.
             maker.setIndex(Integer.parseInt(device.getSequence()));
             maker.setObject(device);
@@ -122,7 +122,7 @@ public class ReportView extends LinearLayout {
         float y = tp.getY();
         Marker maker = MarkerUtil.getMaker(context, R.drawable.test_marker);
         // Marker type 1 marks test points; addDeviceMarker uses 2 for devices.
-        maker.setMarkerType(1);
+        maker.setMarkerType(Marker.MARKER_TP);
         maker.setIndex(Integer.parseInt(tp.getSequence()));
         maker.setObject(tp);
         binding.lyHeatMap.setPosition(maker, x, y);
