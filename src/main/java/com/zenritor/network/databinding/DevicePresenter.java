@@ -321,7 +321,6 @@ public class DevicePresenter {
         Gson gson=new Gson();
         // The anonymous TypeToken subclass keeps the generic element type at runtime. With a plain
         // List.class, Gson would fill the list with maps instead of NetworkDevice objects.
-        List<NetworkDevice> list=gson.fromJson(mockOwnDevices,new TypeToken<List<NetworkDevice>>(){}.getType());
-        return list;
+        return gson.fromJson(mockOwnDevices,new TypeToken<List<NetworkDevice>>(){}.getType());
     }
 }

@@ -38,8 +38,7 @@ public class LoginPresenter {
             new GlobalMsgEvent().setMsg("请输入正确的手机号").send();
             return;
         }
-        Call<LoginResult> loginResult=userService.login(bean.getPhone(),bean.getPassword(),"3");
-        loginResult.enqueue(new Callback<LoginResult>() {
+        userService.login(bean.getPhone(),bean.getPassword(),"3").enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
 

@@ -35,18 +35,18 @@ public class WifiCoverPresenter {
 
 
     /**
-     * Position becomes a ratio of the parent view's size and power is converted from the dBm
+     * Position becomes a ratio of the parent view's size and power is converted from the mW
      * string. A non-numeric getPower() throws NumberFormatException.
      */
     private RouterEntity deviceToRouter(NetworkDevice networkDevice) {
-        double dBm = Double.parseDouble(networkDevice.getPower());
+        double milliwatts = Double.parseDouble(networkDevice.getPower());
         RouterEntity routerEntity = new RouterEntity();
-        double ys = UnitUtil.ratioInParent(networkDevice.getParentHeight(), networkDevice.getY());
-        double xs = UnitUtil.ratioInParent(networkDevice.getParentWitdh(), networkDevice.getX());
+        double yRatio = UnitUtil.ratioInParent(networkDevice.getParentHeight(), networkDevice.getY());
+        double xRatio = UnitUtil.ratioInParent(networkDevice.getParentWitdh(), networkDevice.getX());
 
-        routerEntity.setX(xs);
-        routerEntity.setY(ys);
-        routerEntity.setPower(UnitUtil.dBm2Power(dBm));
+        routerEntity.setX(xRatio);
+        routerEntity.setY(yRatio);
+        routerEntity.setPower(UnitUtil.dBm2Power(milliwatts));
         return routerEntity;
     }
 
@@ -56,23 +56,20 @@ public class WifiCoverPresenter {
      * null list throws.
      */
     public List<RouterEntity> getRouters(List<NetworkDevice> list) {
-        List<RouterEntity> routerEntitys = new ArrayList<>();
+        List<RouterEntity> routers = new ArrayList<>();
         for (NetworkDevice networkDevice : list) {
-            routerEntitys.add(deviceToRouter(networkDevice));
+            routers.add(deviceToRouter(networkDevice));
         }
-        return routerEntitys;
+        return routers;
     }
 
 
 
     public void getWifiCover(String projectId, List<NetworkDevice> list) {
         // This one timestamp goes into both the sign and the request parameters.
-        long timeStampTemp = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         // sign = MD5(secret + key + timestamp)
-        String tokenTemp = "YOUR_API_SECRET" + "YOUR_API_KEY" + timeStampTemp;
-
-
-        String sign = EncryptUtil.MD5(tokenTemp);
+        String sign = EncryptUtil.MD5("YOUR_API_SECRET" + "YOUR_API_KEY" + timestamp);
 
 
         RouterList routerList = new RouterList().setRouters(getRouters(list));
@@ -83,15 +80,15 @@ public class WifiCoverPresenter {
         if (api == null) {
             return;
         } else {
-            api.postWifiCover(projectId, "YOUR_API_KEY", timeStampTemp, sign,  new Gson().toJson(routerList)).enqueue(new Callback<WiFiCoverEntity>() {
+            api.postWifiCover(projectId, "YOUR_API_KEY", timestamp, sign,  new Gson().toJson(routerList)).enqueue(new Callback<WiFiCoverEntity>() {
                 @Override
                 public void onResponse(Call<WiFiCoverEntity> call, Response<WiFiCoverEntity> response) {
 
-                    WiFiCoverEntity wiFiCoverEvent = response.body();
+                    WiFiCoverEntity coverage = response.body();
 
                     // A null body, as on a non-2xx response, posts nothing.
-                    if (wiFiCoverEvent != null) {
-                        wiFiCoverEvent.send();
+                    if (coverage != null) {
+                        coverage.send();
                     }
                 }
 

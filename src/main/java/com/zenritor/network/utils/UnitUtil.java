@@ -10,8 +10,7 @@ public class UnitUtil
      */
     public static double mWToDbm(double mw) {
         // Example: 1 gives 0 - 40 = -40; zero gives -Infinity, and negatives give NaN.
-        double log = log(mw, 10);
-        return  (log-40);
+        return log(mw, 10) - 40;
     }
 
     /**
@@ -24,9 +23,9 @@ public class UnitUtil
     /**
      * 自定义 将信号换算为强度：换算结果 -100 视为0，0 视为满格，保留一位小数
      */
-    public static double dBm2Power(double dbm){
-        // Throws NumberFormatException for dbm <= 0, since BigDecimal rejects NaN and Infinity.
-        BigDecimal bd = new BigDecimal(((mWToDbm(dbm)) / 100)+1);
+    public static double dBm2Power(double mw){
+        // Throws NumberFormatException for mw <= 0, since BigDecimal rejects NaN and Infinity.
+        BigDecimal bd = new BigDecimal(((mWToDbm(mw)) / 100)+1);
         return  bd.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

@@ -18,7 +18,6 @@ import com.zenritor.network.event.ActivityStartEvent;
 import com.zenritor.network.typeenum.ListTypeEnum;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -63,7 +62,7 @@ public class NetworkRecordActivity extends BasicActivity implements AdapterView.
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // position indexes the adapter's data, which holds only the pages loaded so far.
-        bundle.putSerializable("order_entity", (Serializable) adapter.getData().get(position));
+        bundle.putSerializable("order_entity", adapter.getData().get(position));
         new ActivityStartEvent()
                 .setTargetActivityCls(ReportActivity.class)
                 .setBundle(bundle)

@@ -89,8 +89,7 @@ public class OrderInfoActivity extends CheckPermissionsActivity {
         // The order is saved before navigating, so the next screen starts after the row exists.
         dbManager.saveOrderEntity(orderEntity);//保存到数据库
 
-        ActivityStartEvent startEvent = new ActivityStartEvent();
-        startEvent.setTargetActivityCls(ChooseFamilyActivity.class).send();
+        new ActivityStartEvent().setTargetActivityCls(ChooseFamilyActivity.class).send();
 
     }
 

@@ -474,10 +474,8 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
         for (Marker c : childs) {
             if (c.getMarkerType() == Marker.MARKER_TP) {
                 TestPoint point = (TestPoint) c.getObject();
-                float newX = c.getX();
-                float newY = c.getY();
-                point.setX(newX);
-                point.setY(newY);
+                point.setX(c.getX());
+                point.setY(c.getY());
                 points.add(point);
             }
         }

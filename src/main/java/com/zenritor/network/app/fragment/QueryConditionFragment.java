@@ -85,7 +85,7 @@ public class QueryConditionFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //选择搜索内容
-                manager.saveHistory((String) adapter.getItem(position), hisType);
+                manager.saveHistory(adapter.getItem(position), hisType);
                 searchProfile.keyWord.set(adapter.getItem(position));
                 new FragmentEvent().setTargetFragmentCls(SearchFragmentEnum.QueryList).send();
             }

@@ -27,7 +27,6 @@ import com.zenritor.network.komectinnet.event.ListResultEvent;
 import com.zenritor.network.typeenum.ListTypeEnum;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -187,7 +186,7 @@ public class QueryFamilyListFragment extends BaseFragment
         // The clicked entity is written to the database before the test screen opens with it.
         dbManager.updateOrderEntityWithBuildingInfo(adapter.getData().get(position));
         Bundle bundle = new Bundle();
-        bundle.putSerializable("family_entity", (Serializable) adapter.getData().get(position));
+        bundle.putSerializable("family_entity", adapter.getData().get(position));
         new ActivityStartEvent().setBundle(bundle)
             .setTargetActivityCls(PreInstallTestActivity.class)
             .send();

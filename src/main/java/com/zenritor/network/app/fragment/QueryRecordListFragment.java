@@ -21,7 +21,6 @@ import com.zenritor.network.databinding.FragmentRecordListBinding;
 import com.zenritor.network.event.ActivityStartEvent;
 import com.zenritor.network.typeenum.ListTypeEnum;
 
-import java.io.Serializable;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -82,7 +81,7 @@ public class QueryRecordListFragment extends BaseFragment implements AdapterView
 
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Bundle bundle = new Bundle();
-    bundle.putSerializable("order_entity", (Serializable) adapter.getData().get(position));
+    bundle.putSerializable("order_entity", adapter.getData().get(position));
     new ActivityStartEvent().setTargetActivityCls(ReportActivity.class).setBundle(bundle).send();
   }
 

@@ -38,9 +38,8 @@ abstract class BaseRequest {
     /**
      * Sign is MD5 of secret, then key, then timestamp, concatenated in that order.
      */
-    private String encrypt(String mApiKey, String mApiSecret) {
-        String tokenTemp = mApiSecret + mApiKey + timestamp;
-        return EncryptUtil.MD5(tokenTemp);
+    private String encrypt(String apiKey, String apiSecret) {
+        return EncryptUtil.MD5(apiSecret + apiKey + timestamp);
     }
 
     /**
