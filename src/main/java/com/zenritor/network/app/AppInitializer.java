@@ -16,14 +16,14 @@ public class AppInitializer {
         RetrofitManager.builder()
                 .setBaseUrl(System.getProperty("nw.floorplan.url", "http://www.kujiale.com"))
                 .setCertAssetName("")
-                .build2(context);
+                .build(context);
 
         // Second client, on HTTPS with a fixed port, built separately from the plain-HTTP one
         // above.
         GsonRetrofitManager.builder()
                 .setBaseUrl(System.getProperty("nw.account.url", "https://203.0.113.10:38443"))
                 .setCertAssetName("")
-                .build3(context);
+                .build(context);
         LitePal.initialize(context);
     }
 

@@ -12,11 +12,11 @@ public class AccountBean {
     private String confirmPsw;
 
     /**
-     * Each *Null flag is true when its password is non-empty, and false when it is empty.
+     * Each *Filled flag is true when its password is non-empty, and false when it is empty.
      */
-    public final ObservableField<Boolean> isNewPswNull = new ObservableField<>(false);
-    public final ObservableField<Boolean> isOldPswNull = new ObservableField<>(false);
-    public final ObservableField<Boolean> isConfirmPswNull = new ObservableField<>(false);
+    public final ObservableField<Boolean> isNewPswFilled = new ObservableField<>(false);
+    public final ObservableField<Boolean> isOldPswFilled = new ObservableField<>(false);
+    public final ObservableField<Boolean> isConfirmPswFilled = new ObservableField<>(false);
     public final ObservableField<Boolean> isNewPassEqual = new ObservableField<>(false);
 
     public String getNewPsw() {
@@ -26,8 +26,8 @@ public class AccountBean {
     public void setNewPsw(String newPsw) {
         this.newPsw = newPsw;
         // The input must not be null, because isEmpty is called on it directly.
-        isNewPswNull.set(!newPsw.isEmpty());
-        isNewPswNull.notifyChange();
+        isNewPswFilled.set(!newPsw.isEmpty());
+        isNewPswFilled.notifyChange();
         updateButtonState();
     }
 
@@ -37,8 +37,8 @@ public class AccountBean {
 
     public void setOldPsw(String oldPsw) {
         this.oldPsw = oldPsw;
-        isOldPswNull.set(!oldPsw.isEmpty());
-        isOldPswNull.notifyChange();
+        isOldPswFilled.set(!oldPsw.isEmpty());
+        isOldPswFilled.notifyChange();
         updateButtonState();
     }
 
@@ -48,8 +48,8 @@ public class AccountBean {
 
     public void setConfirmPsw(String confirmPsw) {
         this.confirmPsw = confirmPsw;
-        isConfirmPswNull.set(!confirmPsw.isEmpty());
-        isConfirmPswNull.notifyChange();
+        isConfirmPswFilled.set(!confirmPsw.isEmpty());
+        isConfirmPswFilled.notifyChange();
         updateButtonState();
     }
 
@@ -58,7 +58,7 @@ public class AccountBean {
      * both pass the rule, and the two are equal.
      */
     private void updateButtonState() {
-        if (isOldPswNull.get() && isNewPswNull.get() && isConfirmPswNull.get()) {
+        if (isOldPswFilled.get() && isNewPswFilled.get() && isConfirmPswFilled.get()) {
             if (isValidPassword(newPsw) && isValidPassword(confirmPsw)) {
                 isNewPassEqual.set( newPsw.equals(confirmPsw));
             } else {

@@ -161,12 +161,12 @@ public class NetworkDevice extends DataSupport implements Serializable, Parcelab
         this.parentHeight = parentHeight;
     }
 
-    public int getParentWitdh() {
+    public int getParentWidth() {
         return parentWitdh;
     }
 
-    public void setParentWitdh(int parentWitdh) {
-        this.parentWitdh = parentWitdh;
+    public void setParentWidth(int parentWidth) {
+        this.parentWitdh = parentWidth;
     }
 
     public NetworkDevice() {

@@ -6,7 +6,7 @@ public abstract class BasePresenter {
 
     /**
      * Registering the same instance twice makes EventBus throw, so pair each call with
-     * unregisterEventBus in cleanOnActivityDestory.
+     * unregisterEventBus in cleanOnActivityDestroy.
      */
     public final void registerEventBus() {
         EventBus.getDefault().register(this);
@@ -19,5 +19,5 @@ public abstract class BasePresenter {
     /**
      * 此方法内 unregisterEventBus(); clean Runnable ....
      */
-    public abstract void cleanOnActivityDestory();
+    public abstract void cleanOnActivityDestroy();
 }

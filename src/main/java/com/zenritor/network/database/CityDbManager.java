@@ -61,17 +61,17 @@ public class CityDbManager {
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath + DB_NAME, null);
             boolean built = false;
             try {
-                String sqlNew = "CREATE TABLE City(cityid Interger,name Text,pinyin Text)";
-                db.execSQL(sqlNew);
-                String sqlUpdate = "INSERT INTO City(cityid,name,pinyin) VALUES (?,?,?)";
+                String createTableSql = "CREATE TABLE City(cityid Interger,name Text,pinyin Text)";
+                db.execSQL(createTableSql);
+                String insertSql = "INSERT INTO City(cityid,name,pinyin) VALUES (?,?,?)";
                 for (int i = 0; i < list.size(); i++) {
-                    List<CityEntity> listEntity = list.get(i).getCities();
-                    for (int j = 0; j < listEntity.size(); j++) {
+                    List<CityEntity> cities = list.get(i).getCities();
+                    for (int j = 0; j < cities.size(); j++) {
                         // Integer.valueOf throws on a non-numeric city id. The pinyin column holds the
                         // name's syllables joined with no separator.
-                        db.execSQL(sqlUpdate, new Object[]{Integer.valueOf(listEntity.get(j).getCityid()),
-                                listEntity.get(j).getName(),
-                                Pinyin.toPinyin(listEntity.get(j).getName(), "")});
+                        db.execSQL(insertSql, new Object[]{Integer.valueOf(cities.get(j).getCityid()),
+                                cities.get(j).getName(),
+                                Pinyin.toPinyin(cities.get(j).getName(), "")});
                     }
                 }
                 built = true;

@@ -5,21 +5,21 @@ import com.zenritor.network.komectinnet.event.GlobalMsgEvent;
 
 public class SearchPresenter {
     /**
-     * A null condition stops here and returns false. A propertyType of -1 only shows a message:
-     * the request is still posted and true is returned. stop goes into setNum unchanged.
+     * A null condition stops here and returns false. A cityId of -1 only shows a message:
+     * the request is still posted and true is returned. num goes into setNum unchanged.
      */
-    public boolean loadSearchList(int start, int stop, String searchCondition, int propertyType) {
+    public boolean loadSearchList(int start, int num, String searchCondition, int cityId) {
         if (searchCondition==null){
             new GlobalMsgEvent().setMsg("请选择搜索条件").send();
             return false;
-        }else if (propertyType==-1){
+        }else if (cityId==-1){
             new GlobalMsgEvent().setMsg("该城市尚未覆盖").send();
         }
         FloorPlan floorPlan=new FloorPlan();
         floorPlan.setQ(searchCondition);
         floorPlan.setStart(start);
-        floorPlan.setNum(stop);
-        floorPlan.setCityId(propertyType);
+        floorPlan.setNum(num);
+        floorPlan.setCityId(cityId);
         floorPlan.post();
         return true;
     }

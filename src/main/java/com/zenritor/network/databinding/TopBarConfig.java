@@ -27,8 +27,8 @@ public class TopBarConfig {
             Bundle meta = info.metaData;
             if (meta != null) {
                 config.leftIcon = meta.getInt("topbar_left_icon", config.leftIcon);
-                int rightText = meta.getInt("topbar_right_text");
-                config.rightText = rightText == 0 ? null : activity.getString(rightText);
+                int rightTextRes = meta.getInt("topbar_right_text");
+                config.rightText = rightTextRes == 0 ? null : activity.getString(rightTextRes);
                 config.rightIcon = meta.getInt("topbar_right_icon");
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -42,7 +42,7 @@ public class WifiCoverPresenter {
         double milliwatts = Double.parseDouble(networkDevice.getPower());
         RouterEntity routerEntity = new RouterEntity();
         double yRatio = UnitUtil.ratioInParent(networkDevice.getParentHeight(), networkDevice.getY());
-        double xRatio = UnitUtil.ratioInParent(networkDevice.getParentWitdh(), networkDevice.getX());
+        double xRatio = UnitUtil.ratioInParent(networkDevice.getParentWidth(), networkDevice.getX());
 
         routerEntity.setX(xRatio);
         routerEntity.setY(yRatio);

@@ -7,14 +7,14 @@ import com.zenritor.network.typeenum.SearchFragmentEnum;
  * Event naming the search fragment to show. The setter returns this so calls can be chained.
  */
 public class FragmentEvent extends BaseEvent {
-    private SearchFragmentEnum targetFragmentCls;
+    private SearchFragmentEnum targetFragment;
 
-    public SearchFragmentEnum getTargetFragmentCls() {
-        return targetFragmentCls;
+    public SearchFragmentEnum getTargetFragment() {
+        return targetFragment;
     }
 
-    public FragmentEvent setTargetFragmentCls(SearchFragmentEnum targetFragmentCls) {
-        this.targetFragmentCls = targetFragmentCls;
+    public FragmentEvent setTargetFragment(SearchFragmentEnum targetFragment) {
+        this.targetFragment = targetFragment;
         return this;
     }
 

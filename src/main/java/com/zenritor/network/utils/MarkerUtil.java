@@ -12,10 +12,10 @@ import com.zenritor.network.app.widget.Marker;
 
 public class MarkerUtil
 {
-    public static Marker getMaker(Context context, int resourceId)
+    public static Marker getMarker(Context context, int resourceId)
     {
-        RelativeLayout.LayoutParams routerImageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        routerImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         Drawable iconTop = AppCompatResources.getDrawable(context, resourceId);
         // setCompoundDrawables draws with the drawable's own bounds, so without this the icon
@@ -28,7 +28,7 @@ public class MarkerUtil
         marker.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         marker.setBackgroundResource(R.drawable.marker_bg);
         marker.setTextColor(AppCompatResources.getColorStateList(context, R.color.nw_white));
-        marker.setLayoutParams(routerImageParams);
+        marker.setLayoutParams(layoutParams);
         return marker;
     }
 

@@ -15,7 +15,7 @@ public class WifiCoverPresenterTest {
         NetworkDevice device = new NetworkDevice();
         device.setX(x);
         device.setY(y);
-        device.setParentWitdh(width);
+        device.setParentWidth(width);
         device.setParentHeight(height);
         device.setPower(power);
         return device;

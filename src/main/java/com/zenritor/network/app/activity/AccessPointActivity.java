@@ -198,8 +198,8 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         // The tag set in initDropDownMenu identifies the filter. Choosing position 0 restores the
         // header text instead of showing the "不限" label.
-        String TAG = parent.getTag().toString();
-        switch (TAG) {
+        String tag = parent.getTag().toString();
+        switch (tag) {
             case TAG_BAND_VIEW:
                 bandAdapter.setSelectedPosition(position);
                 binding.dropDownMenu.setTabText(position == 0 ? headers[0] : bands[position]);
@@ -233,42 +233,42 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
      * incoming list through rather than a copy.
      */
     private List<ScanResult> getFilterBandList(List<ScanResult> scanResults) {
-        List<ScanResult> bandFilteres = new ArrayList<>();
-        if (scanResults == null || scanResults.isEmpty()) return bandFilteres;
+        List<ScanResult> bandFiltered = new ArrayList<>();
+        if (scanResults == null || scanResults.isEmpty()) return bandFiltered;
         /* 频段 */
         switch (bandAdapter.getSelectedPosition()) {
             case 0:
-                bandFilteres = scanResults;
+                bandFiltered = scanResults;
                 break;
             case 1:
                 for (ScanResult scanResult : scanResults) {
                     if (WifiUtil.is24GHz(scanResult.frequency)) {
-                        bandFilteres.add(scanResult);
+                        bandFiltered.add(scanResult);
                     }
                 }
                 break;
             case 2:
                 for (ScanResult scanResult : scanResults) {
                     if (WifiUtil.is5GHz(scanResult.frequency)) {
-                        bandFilteres.add(scanResult);
+                        bandFiltered.add(scanResult);
                     }
                 }
                 break;
         }
 
-        List<ScanResult> disturbFilteres = new ArrayList<>();
+        List<ScanResult> disturbFiltered = new ArrayList<>();
         int disturbIndex = disturbAdapter.getSelectedPosition();
-        int cFrequency = mWifiUtil.getFrequency(this);
+        int currentFrequency = mWifiUtil.getFrequency(this);
         switch (disturbIndex) {
             case 0:
-                disturbFilteres = bandFilteres;
+                disturbFiltered = bandFiltered;
                 break;
             // Same-channel interference means the frequency is exactly equal to the current
             // connection's.
             case 1:
-                for (ScanResult scanResult : bandFilteres) {
-                    if (cFrequency == scanResult.frequency) {
-                        disturbFilteres.add(scanResult);
+                for (ScanResult scanResult : bandFiltered) {
+                    if (currentFrequency == scanResult.frequency) {
+                        disturbFiltered.add(scanResult);
                     }
                 }
                 break;
@@ -276,17 +276,17 @@ public class AccessPointActivity extends CheckPermissionsActivity implements Ada
             // network at 2437, a result at 2427 (10 MHz away) is kept, but 2412 (25 MHz away) and
             // 2437 itself are not.
             case 2:
-                for (ScanResult scanResult : bandFilteres) {
+                for (ScanResult scanResult : bandFiltered) {
                     if (WifiUtil.is24GHz(scanResult.frequency)) {
-                        int subtraction = Math.abs(cFrequency - scanResult.frequency);
+                        int subtraction = Math.abs(currentFrequency - scanResult.frequency);
                         if (subtraction > 0 && subtraction < 25) {
-                            disturbFilteres.add(scanResult);
+                            disturbFiltered.add(scanResult);
                         }
                     }
                 }
                 break;
         }
-        return disturbFilteres;
+        return disturbFiltered;
     }
 
 }

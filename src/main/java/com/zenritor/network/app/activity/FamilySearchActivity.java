@@ -179,7 +179,7 @@ public class FamilySearchActivity extends BasicActivity implements TextWatcher, 
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
-        setCurrentFragment(event.getTargetFragmentCls());
+        setCurrentFragment(event.getTargetFragment());
     }
 
     /**

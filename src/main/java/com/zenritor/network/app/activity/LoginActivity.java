@@ -54,7 +54,7 @@ public class LoginActivity extends BasicActivity {
      * success; any other code shows the server message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginSuccess(LoginResult result) {
+    public void onLoginResult(LoginResult result) {
         if (result.getRecode() == 200) {//登录成功
             // Clears the task and finishes this screen, so back from MainActivity does not return
             // to login.

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows saved orders ten at a time from a list read once in onCreate. Refresh re-pages that same
  * list rather than reading the database again.
  */
-public class NetworkRecordActivity extends BasicActivity implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnRefreshListener {
+public class NetworkRecordActivity extends BasicActivity implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnLoadMoreListener {
     private ActivityNetworkRecordBinding binding;
     private DbManager dbManager;
     private NetworkRecordAdapter adapter;
@@ -43,7 +43,7 @@ public class NetworkRecordActivity extends BasicActivity implements AdapterView.
         totalList = dbManager.getAllOrderEntity();
         showList(ListTypeEnum.FirstLoad);
         binding.swipeGoogleAndLoadmoreRefreshLayout.setOnRefreshListener(this);
-        binding.searchList.setOnRefreshListener(this);
+        binding.searchList.setOnLoadMoreListener(this);
         binding.searchList.setOnItemClickListener(this);
     }
 

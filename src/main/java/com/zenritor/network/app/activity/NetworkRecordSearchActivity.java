@@ -134,7 +134,7 @@ public class NetworkRecordSearchActivity extends BasicActivity implements TextWa
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
 
-        setCurrentFragment(event.getTargetFragmentCls());
+        setCurrentFragment(event.getTargetFragment());
 
     }
 

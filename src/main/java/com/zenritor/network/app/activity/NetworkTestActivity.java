@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class NetworkTestActivity extends BasicActivity implements ConnectionClassManager.ConnectionClassStateChangeListener {
 
     private static final String TAG = "NetworkTestActivity";
-    private ActivityNetworkTestBinding databing;
+    private ActivityNetworkTestBinding binding;
     private WifiUtil mWifiUtil;
 
     /**
@@ -43,13 +43,13 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
     private int mTries = 0;
     private ConnectionClassManager mConnectionClassManager;
     private DeviceBandwidthSampler mDeviceBandwidthSampler;
-    private ConnectionQuality mConnectionClass = ConnectionQuality.UNKNOWN;
+    private ConnectionQuality mConnectionQuality = ConnectionQuality.UNKNOWN;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().inject(this);
-        databing = DataBindingUtil.setContentView(this, R.layout.activity_network_test);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_network_test);
 
 
         if (this.getIntent().hasExtra("bundle")) {
@@ -74,7 +74,7 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
         // WifiUtil is rebuilt on every resume, so the SSID shown reflects any change made in Wi-Fi
         // settings.
         mWifiUtil = new WifiUtil(this);
-        databing.currentSsid.setText(String.format(getString(R.string.nw_current_wifi), mWifiUtil.getSSID()));
+        binding.currentSsid.setText(String.format(getString(R.string.nw_current_wifi), mWifiUtil.getSSID()));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
                     hideCheckLoading();
                 }
             }, 1000);
-            startActivityPage();
+            finishWithTestResult();
         } else {
             //设置TestPoint 基本信息
             point = pointList.get(tpIndex - 1);
@@ -122,14 +122,14 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
                     }
                 }, 1000);
                 tpIndex++;
-                databing.speedGuide.setText(String.format(getString(R.string.nw_network_test_tips), tpIndex));
+                binding.speedGuide.setText(String.format(getString(R.string.nw_network_test_tips), tpIndex));
             } else {
-                startActivityPage();
+                finishWithTestResult();
             }
         }
     }
 
-    private void startActivityPage() {
+    private void finishWithTestResult() {
         Intent intent = new Intent();
         // The whole list is returned, not just the last point tested.
         intent.putExtra("test_point", pointList);
@@ -138,13 +138,13 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
     }
 
     private void showCheckLoading() {
-        databing.rlCheckGuide.setVisibility(View.GONE);
-        databing.lyCheckLoading.setVisibility(View.VISIBLE);
+        binding.rlCheckGuide.setVisibility(View.GONE);
+        binding.lyCheckLoading.setVisibility(View.VISIBLE);
     }
 
     private void hideCheckLoading() {
-        databing.rlCheckGuide.setVisibility(View.VISIBLE);
-        databing.lyCheckLoading.setVisibility(View.GONE);
+        binding.rlCheckGuide.setVisibility(View.VISIBLE);
+        binding.lyCheckLoading.setVisibility(View.GONE);
     }
 
     private class DownloadImage extends AsyncTask<String, Void, Void> {
@@ -184,7 +184,7 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
         protected void onPostExecute(Void v) {
             mDeviceBandwidthSampler.stopSampling();
             // Retry for up to 10 times until we find a ConnectionClass.
-            if (mConnectionClass == ConnectionQuality.UNKNOWN && mTries < 10) {
+            if (mConnectionQuality == ConnectionQuality.UNKNOWN && mTries < 10) {
                 mTries++;
                 DownloadImage downloadImage = new DownloadImage();
                 downloadImage.execute("http://xy3.gph.netease.com/patch3.0.492.xy3");
@@ -196,7 +196,7 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
     public void onBandwidthStateChange(ConnectionQuality bandwidthState) {
         // The new class is stored before posting, so a pending retry check already sees a known
         // quality.
-        mConnectionClass = bandwidthState;
+        mConnectionQuality = bandwidthState;
         // The callback may arrive off the UI thread, so view and point updates are posted to it.
         runOnUiThread(new Runnable() {
             @Override
@@ -216,9 +216,9 @@ public class NetworkTestActivity extends BasicActivity implements ConnectionClas
                 // update also counts as completing a point.
                 if (tpIndex < pointList.size()) {
                     tpIndex++;
-                    databing.speedGuide.setText(String.format(getString(R.string.nw_network_test_tips), tpIndex));
+                    binding.speedGuide.setText(String.format(getString(R.string.nw_network_test_tips), tpIndex));
                 } else {
-                    startActivityPage();
+                    finishWithTestResult();
                 }
             }
         });

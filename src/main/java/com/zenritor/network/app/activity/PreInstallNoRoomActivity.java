@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PreInstallNoRoomActivity extends BasicActivity implements StepView.OnItemClickListener {
 
-    private static final String TAG = "PreInstallTestActivity";
+    private static final String TAG = "PreInstallNoRoomActivity";
     public static final String INTENT_TEST_POINT = "test_point";
     public static final String INTENT_TEST_COUNT = "test_count";
     public static final String INTENT_TOTAL_ADDED = "total_added";

@@ -225,7 +225,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
 
     // 获取wifi图,并设置热力图
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStirngEvent(StringEvent event) {
+    public void onStringEvent(StringEvent event) {
         // The same URL is stored as both the wifi map and the house image.
         coverage.setWifiMap(event.getUrl());
         coverage.setHouseImg(event.getUrl());
@@ -334,7 +334,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                 mDeviceAdapter.setData(deviceList);
 
                 // 放marker设置热力图
-                Marker marker = MarkerUtil.getMaker(this, MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
+                Marker marker = MarkerUtil.getMarker(this, MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
                 marker.setMarkerType(Marker.MARKER_DEVICE);
                 marker.setObject(device);
                 // Marker indices are 1-based and follow list order; the third device gets index 3.
@@ -365,7 +365,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                         pointList.add(testPoint);
                         // 测试点列表备份
                         pointListBackup.add(testPoint);
-                        Marker marker = MarkerUtil.getMaker(this, R.drawable.test_marker);
+                        Marker marker = MarkerUtil.getMarker(this, R.drawable.test_marker);
                         marker.setMarkerType(Marker.MARKER_TP);
                         marker.setObject(testPoint);
                         marker.setIndex(pointList.size());
@@ -401,7 +401,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
         // Copies each marker's current position into its TestPoint in place. The order follows the
         // heat map markers.
         ArrayList<TestPoint> tpList = new ArrayList<>();
-        List<Marker> list = binding.lyHeatMap.getChilds();
+        List<Marker> list = binding.lyHeatMap.getMarkers();
         for (Marker marker : list) {
             if (marker.getMarkerType() == Marker.MARKER_TP) {
                 // 计算测试点的x,y
@@ -417,7 +417,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
     // 获取设备集合
     private List<NetworkDevice> getRequestDevices() {
         List<NetworkDevice> devices = new ArrayList<>();
-        List<Marker> list = binding.lyHeatMap.getChilds();
+        List<Marker> list = binding.lyHeatMap.getMarkers();
         for (Marker marker : list) {
             int height = marker.getParentView().getHeight();
             int width = marker.getParentView().getWidth();
@@ -430,7 +430,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                 device.setX(marker.getX() + marker.getWidth() * 0.55f);
                 device.setY(marker.getY() + marker.getHeight() * 0.7f);
                 device.setParentHeight(height);
-                device.setParentWitdh(width);
+                device.setParentWidth(width);
 
                 // POE设备不提交到后台
                 if (!device.getDeviceType().equalsIgnoreCase("POE交换机")) {
@@ -448,7 +448,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
      */
     private List<NetworkDevice> getNetworkDevices() {
         List<NetworkDevice> devices = new ArrayList<>();
-        List<Marker> list = binding.lyHeatMap.getChilds();
+        List<Marker> list = binding.lyHeatMap.getMarkers();
         for (Marker marker : list) {
             int height = marker.getParentView().getHeight();
             int width = marker.getParentView().getWidth();
@@ -459,7 +459,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
                 device.setX(marker.getX());
                 device.setY(marker.getY());
                 device.setParentHeight(height);
-                device.setParentWitdh(width);
+                device.setParentWidth(width);
 
                 dbManager.saveDevice(device, 1);
 

@@ -25,7 +25,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
 
     private List<NetworkDevice> deviceList;
     private Context context;
-    private OnItemClickLitener onItemClickLitener;
+    private OnItemClickListener onItemClickListener;
     /**
      * -1 means nothing is selected yet. initView turns it into 0 the first time row 0 is bound.
      */
@@ -41,8 +41,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener onItemClickLitener){
-        this.onItemClickLitener = onItemClickLitener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
     }
 
     public NetworkDevice getItem(int position) {
@@ -71,9 +71,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         // deviceImg must be a decimal integer string, or parseInt throws NumberFormatException.
         // Values 1 to 11 load img_N and 12 loads icon_device. Any other value loads nothing, so a
         // recycled row keeps its previous image.
-        int po = Integer.parseInt(networkDevice.getDeviceImg());
+        int deviceImg = Integer.parseInt(networkDevice.getDeviceImg());
         ImageView iv = binding.imageItem;
-        switch (po){
+        switch (deviceImg){
             case 1:
                 GlideImageUtil.displayImage(context, R.drawable.img_1, iv);
                 break;
@@ -112,12 +112,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                 break;
         }
 
-        // The listener captures the position at bind time. onItemClickLitener must be set before a
+        // The listener captures the position at bind time. onItemClickListener must be set before a
         // row is clicked.
         binding.frlDeviceItem.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickLitener.onItemClick(v, position);
+                onItemClickListener.onItemClick(v, position);
             }
         }));
         binding.setVariable(BR.profile, networkDevice);
@@ -146,7 +146,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         }
     }
 
-    public interface OnItemClickLitener
+    public interface OnItemClickListener
     {
         void onItemClick(View view, int position);
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the user's own devices, filterable by type, and returns the chosen one with a position to
  * the calling activity.
  */
-public class NewDeviceFragment extends BaseFragment implements AdapterView.OnItemClickListener, DeviceAdapter.OnItemClickLitener {
+public class NewDeviceFragment extends BaseFragment implements AdapterView.OnItemClickListener, DeviceAdapter.OnItemClickListener {
     public static final int RESULT_OK = -1;
 
     public static final String TAG_SPINNER = "type_spinner";
@@ -101,7 +101,7 @@ public class NewDeviceFragment extends BaseFragment implements AdapterView.OnIte
         mRecyclerView.setLayoutManager(layoutManager);
         deviceAdapter = new DeviceAdapter(deviceList);
         mRecyclerView.setAdapter(deviceAdapter);
-        deviceAdapter.setOnItemClickLitener(this);
+        deviceAdapter.setOnItemClickListener(this);
 
         // If the list arrived before the view was built, show the current selection straight away.
         if(!deviceList.isEmpty()){

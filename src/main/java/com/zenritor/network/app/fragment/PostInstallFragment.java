@@ -179,7 +179,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
             pointList.addAll(testPointsPre);
             pointListBackup.addAll(testPointsPre);
             for (TestPoint testPoint : testPointsPre) {
-                Marker tPreMarker = MarkerUtil.getMaker(getContext(), R.drawable.test_marker);
+                Marker tPreMarker = MarkerUtil.getMarker(getContext(), R.drawable.test_marker);
                 // A sequence that is not a plain integer throws NumberFormatException here.
                 tPreMarker.setIndex(Integer.parseInt(testPoint.getSequence()));
                 tPreMarker.setMarkerType(Marker.MARKER_TP);
@@ -194,7 +194,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
             for (NetworkDevice d : deviceList) {
                 //获取不同设备类型对应的图片
                 int drawableRes = MarkerUtil.getResIdByDeviceType(d.getDeviceType());
-                Marker deviceMarker = MarkerUtil.getMaker(getContext(), drawableRes);
+                Marker deviceMarker = MarkerUtil.getMarker(getContext(), drawableRes);
                 deviceMarker.setIndex(Integer.parseInt(d.getSequence()));
                 deviceMarker.setMarkerType(Marker.MARKER_DEVICE);
                 deviceMarker.setObject(d);
@@ -416,14 +416,14 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
                 for (int i = 0; i < count; i++) {
                     pointList.add(point);
                     pointListBackup.add(point);
-                    Marker tPreMarker = MarkerUtil.getMaker(getContext(), R.drawable.test_marker);
-                    tPreMarker.setMarkerType(Marker.MARKER_TP);
-                    tPreMarker.setObject(point);
+                    Marker pointMarker = MarkerUtil.getMarker(getContext(), R.drawable.test_marker);
+                    pointMarker.setMarkerType(Marker.MARKER_TP);
+                    pointMarker.setObject(point);
                     // Each index is the point's 1-based position in pointList. With 3 pre-install
                     // points and count 2, the indexes are 4 and 5.
-                    tPreMarker.setIndex(pointList.size());
-                    tPreMarker.setParentView(binding.lyHeatMap);
-                    binding.lyHeatMap.addMarker(tPreMarker);
+                    pointMarker.setIndex(pointList.size());
+                    pointMarker.setParentView(binding.lyHeatMap);
+                    binding.lyHeatMap.addMarker(pointMarker);
                 }
                 mPointAdapter.setData(pointList);
             }
@@ -470,7 +470,7 @@ public class PostInstallFragment extends BaseFragment implements StepView.OnItem
      */
     public ArrayList<TestPoint> getTpList() {
         ArrayList<TestPoint> points = new ArrayList<>();
-        List<Marker> childs = binding.lyHeatMap.getChilds();
+        List<Marker> childs = binding.lyHeatMap.getMarkers();
         for (Marker c : childs) {
             if (c.getMarkerType() == Marker.MARKER_TP) {
                 TestPoint point = (TestPoint) c.getObject();

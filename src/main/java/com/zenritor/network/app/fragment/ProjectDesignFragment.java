@@ -120,7 +120,7 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
         if (deviceList.size() < 1) return;
         for (NetworkDevice netDevice : deviceList) {
             int id = MarkerUtil.getResIdByDeviceType(netDevice.getDeviceType());
-            Marker marker = MarkerUtil.getMaker(getContext(), id);
+            Marker marker = MarkerUtil.getMarker(getContext(), id);
             marker.setObject(netDevice);
             // The stored sequence must be a numeric string; otherwise parseInt throws
             // NumberFormatException.
@@ -329,7 +329,7 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
             }
             deviceList.add(device);
             mDeviceAdapter.setData(deviceList);
-            Marker marker = MarkerUtil.getMaker(getContext(), MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
+            Marker marker = MarkerUtil.getMarker(getContext(), MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
             marker.setObject(device);
             // The index is the new list size, so devices are numbered 1, 2, 3… in adding order.
             marker.setIndex(deviceList.size());
@@ -383,15 +383,15 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
         // Each point is shifted into the marker: x by 55% of its width, y by 70% of its height. A
         // 40x60 marker at (100,200) sends (122,242). The device objects are updated in place.
         ArrayList<NetworkDevice> list = new ArrayList<>();
-        List<Marker> markers = binding.lyHeatMap.getChilds();
+        List<Marker> markers = binding.lyHeatMap.getMarkers();
         for (Marker marker : markers) {
             int parentHeight = marker.getParentView().getHeight();
-            int parentWitdh = marker.getParentView().getWidth();
+            int parentWidth = marker.getParentView().getWidth();
             NetworkDevice obj = (NetworkDevice) marker.getObject();
             obj.setX(marker.getX() + marker.getWidth() * 0.55f);
             obj.setY(marker.getY() + marker.getHeight() * 0.7f);
             obj.setParentHeight(parentHeight);
-            obj.setParentWitdh(parentWitdh);
+            obj.setParentWidth(parentWidth);
             //去除POE交换机
             if(!obj.getDeviceType().equalsIgnoreCase("POE交换机")) {
                 list.add(obj);
@@ -409,15 +409,15 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
         // Unlike the request, this stores each marker's top-left corner. Coverage is saved inside
         // the loop, so with no markers it is not saved.
         ArrayList<NetworkDevice> arrayList = new ArrayList<>();
-        List<Marker> markers = binding.lyHeatMap.getChilds();
+        List<Marker> markers = binding.lyHeatMap.getMarkers();
         for (Marker marker : markers) {
             int parentHeight = marker.getParentView().getHeight();
-            int parentWitdh = marker.getParentView().getWidth();
+            int parentWidth = marker.getParentView().getWidth();
             NetworkDevice obj = (NetworkDevice) marker.getObject();
             obj.setX(marker.getX());
             obj.setY(marker.getY());
             obj.setParentHeight(parentHeight);
-            obj.setParentWitdh(parentWitdh);
+            obj.setParentWidth(parentWidth);
             arrayList.add(obj);
             //保存在本地
             if (isSave) {

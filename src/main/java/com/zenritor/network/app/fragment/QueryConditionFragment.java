@@ -87,7 +87,7 @@ public class QueryConditionFragment extends BaseFragment {
                 //选择搜索内容
                 manager.saveHistory(adapter.getItem(position), hisType);
                 searchProfile.keyWord.set(adapter.getItem(position));
-                new FragmentEvent().setTargetFragmentCls(SearchFragmentEnum.QueryList).send();
+                new FragmentEvent().setTargetFragment(SearchFragmentEnum.QueryList).send();
             }
         });
         return binding.getRoot();

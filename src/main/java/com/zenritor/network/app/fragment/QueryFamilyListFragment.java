@@ -45,7 +45,7 @@ public class QueryFamilyListFragment extends BaseFragment
     implements
     AdapterView.OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener,
-    LoadMoreListView.OnRefreshListener {
+    LoadMoreListView.OnLoadMoreListener {
   @Inject SearchProfile searchProfile;
   @Inject SearchPresenter presenter;
 
@@ -91,7 +91,7 @@ public class QueryFamilyListFragment extends BaseFragment
   private ListView areaView;
 
   private FragmentQueryMainBinding binding;
-  private FragmentQueryListBinding bindingContext;
+  private FragmentQueryListBinding listBinding;
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -118,21 +118,21 @@ public class QueryFamilyListFragment extends BaseFragment
     roomTypeView.setOnItemClickListener(this);
     areaView.setOnItemClickListener(this);
 
-    bindingContext =
+    listBinding =
         DataBindingUtil.inflate(inflater, R.layout.fragment_query_list, container, false);
     adapter = new FamilyAdapter(inflater);
 
-    bindingContext.searchList.setAdapter(adapter);
-    bindingContext.swipeGoogleAndLoadmoreRefreshLayout.setOnRefreshListener(this);
-    bindingContext.searchList.setOnRefreshListener(this);
-    bindingContext.searchList.setOnItemClickListener(this);
-    bindingContext.searchList.setTag(STR_SEARCH_LIST_VIEW);
+    listBinding.searchList.setAdapter(adapter);
+    listBinding.swipeGoogleAndLoadmoreRefreshLayout.setOnRefreshListener(this);
+    listBinding.searchList.setOnLoadMoreListener(this);
+    listBinding.searchList.setOnItemClickListener(this);
+    listBinding.searchList.setTag(STR_SEARCH_LIST_VIEW);
 
-    AutoUtils.autoSize(bindingContext.getRoot());
+    AutoUtils.autoSize(listBinding.getRoot());
 
     // popupViews must be in the same order as headers, room type first, then area.
     binding.dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews,
-        bindingContext.getRoot());
+        listBinding.getRoot());
 
     return binding.getRoot();
   }
@@ -220,7 +220,7 @@ public class QueryFamilyListFragment extends BaseFragment
       showList();
     } else {
       Toast.makeText(getContext(), "无更多数据", Toast.LENGTH_SHORT).show();
-      bindingContext.searchList.loadMoreComplete();
+      listBinding.searchList.loadMoreComplete();
     }
   }
 
@@ -233,18 +233,18 @@ public class QueryFamilyListFragment extends BaseFragment
       case FirstLoad:
         filterList = getFilterList(totalList);
         loadData(getCurrentShowList(filterList));
-        bindingContext.swipeGoogleAndLoadmoreRefreshLayout.setRefreshing(false);
+        listBinding.swipeGoogleAndLoadmoreRefreshLayout.setRefreshing(false);
         dismissProgressDialog();
         break;
       case Refresh:
         filterList = getFilterList(totalList);
         loadData(getCurrentShowList(filterList));
-        bindingContext.swipeGoogleAndLoadmoreRefreshLayout.setRefreshing(false);
+        listBinding.swipeGoogleAndLoadmoreRefreshLayout.setRefreshing(false);
         dismissProgressDialog();
         break;
       case LoadMore:
         adapter.addData(getCurrentShowList(filterList));
-        bindingContext.searchList.loadMoreComplete();
+        listBinding.searchList.loadMoreComplete();
         break;
     }
   }
@@ -271,11 +271,11 @@ public class QueryFamilyListFragment extends BaseFragment
   public void loadData(List<FamilyEntity> list) {
     adapter.setData(list);
     if (!list.isEmpty()) {
-      bindingContext.lineList.setVisibility(View.VISIBLE);
-      bindingContext.lineNo.setVisibility(View.GONE);
+      listBinding.lineList.setVisibility(View.VISIBLE);
+      listBinding.lineNo.setVisibility(View.GONE);
     } else {
-      bindingContext.lineList.setVisibility(View.GONE);
-      bindingContext.lineNo.setVisibility(View.VISIBLE);
+      listBinding.lineList.setVisibility(View.GONE);
+      listBinding.lineNo.setVisibility(View.VISIBLE);
     }
   }
 

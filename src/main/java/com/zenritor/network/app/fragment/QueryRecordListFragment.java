@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Lists the locally stored order records that match the search keyword, PAGE_SIZE records at a
  * time.
  */
-public class QueryRecordListFragment extends BaseFragment implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnRefreshListener {
+public class QueryRecordListFragment extends BaseFragment implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnLoadMoreListener {
 
   @Inject SearchProfile searchProfile;
 
@@ -56,7 +56,7 @@ public class QueryRecordListFragment extends BaseFragment implements AdapterView
     binding.searchList.setAdapter(adapter);
     dbManager = DbManager.getManager();
     binding.swipeGoogleAndLoadmoreRefreshLayout.setOnRefreshListener(this);
-    binding.searchList.setOnRefreshListener(this);
+    binding.searchList.setOnLoadMoreListener(this);
     binding.searchList.setOnItemClickListener(this);
 
     return binding.getRoot();

@@ -89,7 +89,7 @@ public class DragRelativeLayout extends RelativeLayout implements View.OnTouchLi
     /**
      * Skips child 0. Every later child must be a Marker, or the cast throws.
      */
-    public ArrayList<Marker> getChilds() {
+    public ArrayList<Marker> getMarkers() {
         ArrayList<Marker> markers = new ArrayList<>();
         for (int i = 1; i < getChildCount(); i++) {
             markers.add((Marker) getChildAt(i));
@@ -110,14 +110,14 @@ public class DragRelativeLayout extends RelativeLayout implements View.OnTouchLi
     }
 
     /**
-     * 删除设备
+     * 保留前 keepCount 个Marker，删除其余
      */
-    public void removeMarkers(int deviceSize) {
+    public void removeMarkers(int keepCount) {
 
-        // Keeps the first deviceSize markers. For example, 5 children and deviceSize 2 give
+        // Keeps the first keepCount markers. For example, 5 children and keepCount 2 give
         // removeViews(3, 2), leaving 3 children and markerIndex 2.
-        if (deviceSize < getChildCount() - 1) {
-            removeViews(deviceSize + 1, getChildCount() - deviceSize - 1);
+        if (keepCount < getChildCount() - 1) {
+            removeViews(keepCount + 1, getChildCount() - keepCount - 1);
             markerIndex = getChildCount() - 1;
         }
 

@@ -11,11 +11,11 @@ import android.widget.ListView;
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
-    public interface OnRefreshListener {
+    public interface OnLoadMoreListener {
         void onLoadingMore();
     }
 
-    private OnRefreshListener mOnRefreshListener;
+    private OnLoadMoreListener mOnLoadMoreListener;
     private boolean isLoadingMore;
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
@@ -23,8 +23,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         setOnScrollListener(this);
     }
 
-    public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
-        mOnRefreshListener = onRefreshListener;
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        mOnLoadMoreListener = onLoadMoreListener;
     }
 
     public void loadMoreComplete() {
@@ -33,10 +33,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && !isLoadingMore && mOnRefreshListener != null
+        if (scrollState == SCROLL_STATE_IDLE && !isLoadingMore && mOnLoadMoreListener != null
                 && getCount() > 0 && getLastVisiblePosition() == getCount() - 1) {
             isLoadingMore = true;
-            mOnRefreshListener.onLoadingMore();
+            mOnLoadMoreListener.onLoadingMore();
         }
     }
 

@@ -107,24 +107,23 @@ public class ReportView extends LinearLayout {
         float y = device.getY();
         // A device without a type gets no marker.
         if (device.getDeviceType() != null) {
-            Marker maker = MarkerUtil.getMaker(context,
+            Marker marker = MarkerUtil.getMarker(context,
                     MarkerUtil.getResIdByDeviceType(device.getDeviceType()));
-            maker.setMarkerType(Marker.MARKER_DEVICE);
+            marker.setMarkerType(Marker.MARKER_DEVICE);
             // Sequence must parse as an int, or NumberFormatException is thrown.
-            maker.setIndex(Integer.parseInt(device.getSequence()));
-            maker.setObject(device);
-            binding.lyHeatMap.setPosition(maker, x, y);
+            marker.setIndex(Integer.parseInt(device.getSequence()));
+            marker.setObject(device);
+            binding.lyHeatMap.setPosition(marker, x, y);
         }
     }
 
     private void addTpMarker(TestPoint tp) {
         float x = tp.getX();
         float y = tp.getY();
-        Marker maker = MarkerUtil.getMaker(context, R.drawable.test_marker);
-        // Marker type 1 marks test points; addDeviceMarker uses 2 for devices.
-        maker.setMarkerType(Marker.MARKER_TP);
-        maker.setIndex(Integer.parseInt(tp.getSequence()));
-        maker.setObject(tp);
-        binding.lyHeatMap.setPosition(maker, x, y);
+        Marker marker = MarkerUtil.getMarker(context, R.drawable.test_marker);
+        marker.setMarkerType(Marker.MARKER_TP);
+        marker.setIndex(Integer.parseInt(tp.getSequence()));
+        marker.setObject(tp);
+        binding.lyHeatMap.setPosition(marker, x, y);
     }
 }

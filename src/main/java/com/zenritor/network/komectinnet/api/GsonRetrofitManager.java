@@ -30,7 +30,7 @@ public class GsonRetrofitManager {
         return this;
     }
 
-    public void build3(Context context) {
+    public void build(Context context) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(RetrofitManager.httpClient(context, certAssetName))

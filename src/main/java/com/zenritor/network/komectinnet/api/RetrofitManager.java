@@ -47,7 +47,7 @@ public class RetrofitManager {
      * getInstance: plain-text bodies (the wificover request) as they are, JSON answers through
      * Gson. getInstance2: plain-text answers (the image URL). Both answer on the main thread.
      */
-    public void build2(Context context) {
+    public void build(Context context) {
         OkHttpClient client = httpClient(context, certAssetName);
         Retrofit json = new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -1,7 +1,7 @@
 package com.zenritor.network.komectinnet.sdk;
 
 /**
- * Hands out the account server's UserService; null until GsonRetrofitManager.build3 has run.
+ * Hands out the account server's UserService; null until GsonRetrofitManager.build has run.
  */
 public class UserManager {
 

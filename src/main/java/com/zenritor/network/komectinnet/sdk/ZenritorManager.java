@@ -3,7 +3,7 @@ package com.zenritor.network.komectinnet.sdk;
 import com.zenritor.network.komectinnet.api.ApiService;
 
 /**
- * Hands out the floor-plan server's ApiService; null until RetrofitManager.build2 has run.
+ * Hands out the floor-plan server's ApiService; null until RetrofitManager.build has run.
  * getInstance's client reads JSON answers, getInstance2's reads plain-text ones (the image URL).
  */
 public class ZenritorManager {

@@ -193,7 +193,7 @@ public class PreInstallTestScreensTest extends AppCase {
 
     private List<String> markers() {
         List<String> labels = new ArrayList<>();
-        for (Marker marker : ((DragRelativeLayout) screen.findViewById(R.id.ly_heat_map)).getChilds()) {
+        for (Marker marker : ((DragRelativeLayout) screen.findViewById(R.id.ly_heat_map)).getMarkers()) {
             labels.add(marker.getMarkerType() + ":" + marker.getText());
         }
         return labels;

@@ -246,7 +246,7 @@ public class PostInstallTest extends AppCase {
     /** Each marker shows its number in a colour that stands out from its background. */
     private static void markersRead(Activity pre, List<String> expected) {
         List<String> shown = new ArrayList<>();
-        for (Marker marker : ((DragRelativeLayout) pre.findViewById(R.id.ly_heat_map)).getChilds()) {
+        for (Marker marker : ((DragRelativeLayout) pre.findViewById(R.id.ly_heat_map)).getMarkers()) {
             shown.add(marker.getText().toString());
             Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
             Drawable background = marker.getBackground();

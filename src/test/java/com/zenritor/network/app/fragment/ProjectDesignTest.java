@@ -208,7 +208,7 @@ public class ProjectDesignTest extends AppCase {
         add(saved, "AP面板", 0, "主卧");
         assertTrue(Screens.texts(saved).containsAll(Arrays.asList("AC1300双频无线路由器", "面板AP")));
         List<String> markers = new ArrayList<>();
-        for (Marker marker : ((DragRelativeLayout) saved.findViewById(R.id.ly_heat_map)).getChilds()) {
+        for (Marker marker : ((DragRelativeLayout) saved.findViewById(R.id.ly_heat_map)).getMarkers()) {
             markers.add(marker.getText().toString());
         }
         assertEquals(Arrays.asList("1", "2"), markers);

@@ -21,7 +21,7 @@ abstract class BaseRequest {
         timestamp = TimeUtil.getTimeStamp();
     }
 
-    public String getmApiKey() {
+    public String getApiKey() {
         return mApiKey;
     }
 
@@ -32,7 +32,7 @@ abstract class BaseRequest {
 
 
     public String getSign() {
-        return encrypt(getmApiKey(), mApiSecret);
+        return encrypt(getApiKey(), mApiSecret);
     }
 
     /**

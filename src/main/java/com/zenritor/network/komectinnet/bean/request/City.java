@@ -20,7 +20,7 @@ public class City extends BaseRequest {
         // With no service the request is dropped and no event is posted.
         if (null == api) return;
 
-        Call call = api.getCities(getmApiKey(), getTimestamp(), getSign());
+        Call call = api.getCities(getApiKey(), getTimestamp(), getSign());
         if (null != call)
             call.enqueue(new Callback() {
                 @Override

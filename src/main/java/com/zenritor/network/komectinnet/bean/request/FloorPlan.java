@@ -67,7 +67,7 @@ public class FloorPlan extends BaseRequest {
 
         // Argument order must match the getFloorPlans method of ApiService.
         Call call = api.getFloorPlans(
-                getmApiKey(),
+                getApiKey(),
                 getTimestamp(),
                 getSign(),
                 getQ(),

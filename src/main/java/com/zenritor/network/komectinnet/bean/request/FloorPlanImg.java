@@ -36,7 +36,7 @@ public class FloorPlanImg extends BaseRequest {
         if (null == api) return;
 
         // Unlike the other requests, obsPlanId comes before the key, timestamp and sign.
-        Call call = api.getFloorPlanImg(getObsPlanId(), getmApiKey(), getTimestamp(), getSign());
+        Call call = api.getFloorPlanImg(getObsPlanId(), getApiKey(), getTimestamp(), getSign());
 
 
         if (null != call)
