@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * new AccountServer().start() gives the base URL (http://127.0.0.1:PORT) for the nw.account.url
- * property; stop() ends it. Every answer is HTTP 200 with recode 200, or another recode and msg.
+ * property. Login and password change answer HTTP 200 with recode 200, or another recode and msg.
  */
 public class AccountServer {
 

@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 
 /**
  * new FloorPlanServer().start() gives the base URL (http://127.0.0.1:PORT) for the
- * nw.floorplan.url property; stop() ends it.
+ * nw.floorplan.url property.
  */
 public class FloorPlanServer {
 

@@ -113,8 +113,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
             familyEntity = (FamilyEntity) bundle.getSerializable(BUNDLE_FAMILY_ENTITY);
         }
 
-        // Each adapter holds the same list object as this activity, so later setData calls pass in
-        // that shared list.
+        // Each adapter keeps its own copy of the list it is given, refreshed by every setData call.
         binding.deviceListView.setAdapter(mDeviceAdapter = new NetworkDeviceAdapter());
         binding.testListView.setAdapter(mPointAdapter = new TestPointAdapter());
 

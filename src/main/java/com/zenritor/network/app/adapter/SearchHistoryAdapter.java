@@ -23,7 +23,6 @@ public class SearchHistoryAdapter extends BaseJavaBeanAdapter<String> {
     }
 
     public void clear() {
-        // data may be null here. addData requires it to be non-null.
         if (data != null)
             data.clear();
         notifyDataSetChanged();

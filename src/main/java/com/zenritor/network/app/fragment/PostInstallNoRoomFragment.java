@@ -183,8 +183,8 @@ public class PostInstallNoRoomFragment extends BaseFragment implements StepView.
     }
 
     /**
-     * Restores the plan points when step one is done. Otherwise the adapter gets pointListBackup,
-     * which was cleared just above.
+     * Restores the plan points when step one is done. Otherwise, with a confirmed plan, the adapter
+     * gets pointListBackup, which was cleared just above; without one the adapter is left as it is.
      */
     private void resetView() {
         isFirstAddTest = true;

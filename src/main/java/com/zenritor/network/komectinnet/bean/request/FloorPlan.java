@@ -18,7 +18,7 @@ public class FloorPlan extends BaseRequest {
 
     private String q;
     /**
-     * start, num and cityId are sent as 0 when not set. q is sent as null.
+     * start, num and cityId are sent as 0 when not set. q is left out when not set.
      */
     private long start;
     private int num;
