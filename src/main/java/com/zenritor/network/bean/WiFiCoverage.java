@@ -55,9 +55,9 @@ public class WiFiCoverage extends DataSupport implements Cloneable {
      * locale. 0.853 gives "覆盖率 85.3%".
      */
     public String getCoverageStr() {
-        NumberFormat nt = NumberFormat.getPercentInstance();
-        nt.setMinimumFractionDigits(1);
-        return String.format("覆盖率 %s", nt.format(this.reliableRate));
+        NumberFormat percentFormat = NumberFormat.getPercentInstance();
+        percentFormat.setMinimumFractionDigits(1);
+        return String.format("覆盖率 %s", percentFormat.format(this.reliableRate));
     }
 
     public String getWifiMap() {

@@ -83,9 +83,9 @@ public class ReportConfig implements Serializable,Cloneable{
      * depend on the default locale.
      */
     public String getCoverageStr(){
-        NumberFormat nt=NumberFormat.getPercentInstance();
-        nt.setMinimumFractionDigits(1);
-        return "覆盖率 "+nt.format(coverage);
+        NumberFormat percentFormat=NumberFormat.getPercentInstance();
+        percentFormat.setMinimumFractionDigits(1);
+        return "覆盖率 "+percentFormat.format(coverage);
     }
 
     public ReportConfig setCoverage(double coverage) {

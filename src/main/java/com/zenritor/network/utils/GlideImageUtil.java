@@ -37,14 +37,14 @@ public class GlideImageUtil
 
 
     /**
-     * Crops to fill the view and shows defaultDrawbleResId if the load fails.
+     * Crops to fill the view and shows errorDrawableResId if the load fails.
      */
-    public static void displayImage(Context context, String imageUrl, int defaultDrawbleResId, ImageView imageView)
+    public static void displayImage(Context context, String imageUrl, int errorDrawableResId, ImageView imageView)
     {
 
         Glide.with(context)
                 .load(imageUrl)
-                .error(defaultDrawbleResId)
+                .error(errorDrawableResId)
                 .centerCrop()
                 .into(imageView);
 
@@ -54,11 +54,11 @@ public class GlideImageUtil
     /**
      * Same crop and failure fallback, then GlideCircleTransform is applied before display.
      */
-    public static void displayCircleImage(Context context, String imageUrl, int defaultDrawbleResId, ImageView imageView)
+    public static void displayCircleImage(Context context, String imageUrl, int errorDrawableResId, ImageView imageView)
     {
         Glide.with(context)
                 .load(imageUrl)
-                .error(defaultDrawbleResId)
+                .error(errorDrawableResId)
                 .centerCrop()
                 .transform(new GlideCircleTransform(context))
                 .into(imageView);

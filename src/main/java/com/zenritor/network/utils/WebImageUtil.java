@@ -38,14 +38,14 @@ public class WebImageUtil
 
 
     /**
-     * Fills the view by cropping; defaultDrawbleResId appears only if loading fails.
+     * Fills the view by cropping; errorDrawableResId appears only if loading fails.
      */
-    public static void displayImage(Context context, String imageUrl, int defaultDrawbleResId, ImageView imageView)
+    public static void displayImage(Context context, String imageUrl, int errorDrawableResId, ImageView imageView)
     {
 
         Glide.with(context)
                 .load(imageUrl)
-                .error(defaultDrawbleResId)
+                .error(errorDrawableResId)
                 .centerCrop()
                 .into(imageView);
 
@@ -53,12 +53,12 @@ public class WebImageUtil
 
 
     /**
-     * Crops, applies GlideCircleTransform, and falls back to defaultDrawbleResId on failure.
+     * Crops, applies GlideCircleTransform, and falls back to errorDrawableResId on failure.
      */
-    public static void displayCircleImage(Context context, String imageUrl, int defaultDrawbleResId, ImageView imageView)
+    public static void displayCircleImage(Context context, String imageUrl, int errorDrawableResId, ImageView imageView)
     {
         Glide.with(context).load(imageUrl)
-                .error(defaultDrawbleResId)
+                .error(errorDrawableResId)
                 .centerCrop()
                 .transform(new GlideCircleTransform(context))
                 .into(imageView);

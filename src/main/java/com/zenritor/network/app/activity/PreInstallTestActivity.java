@@ -240,7 +240,7 @@ public class PreInstallTestActivity extends BasicActivity implements StepView.On
 
     // 获取wifi覆盖率
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onDataSynEvent(WiFiCoverEntity entity) {
+    public void onWifiCoverEvent(WiFiCoverEntity entity) {
         // The reliable rate is taken only together with a non-null wifi map; otherwise the
         // previous values stay.
         if (entity.getWifiMap() != null) {

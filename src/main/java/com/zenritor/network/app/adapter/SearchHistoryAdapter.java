@@ -29,13 +29,13 @@ public class SearchHistoryAdapter extends BaseJavaBeanAdapter<String> {
     }
 
     @Override
-    public void addData(String o) {
+    public void addData(String query) {
         // Input that EmptyUtils treats as empty is ignored.
-        if (EmptyUtils.isEmpty(o)) {
+        if (EmptyUtils.isEmpty(query)) {
             return;
         }
         // A new entry goes to the front. A repeated query is added again rather than moved.
-        data.add(0, o);
+        data.add(0, query);
         //检查所存个数
         if (data.size() > 5) {
             // Trims from index 5 onward, dropping the oldest. Example: 5 entries plus a new one

@@ -217,7 +217,7 @@ public class ProjectDesignFragment extends BaseFragment implements StepView.OnIt
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onDataSynEvent(WiFiCoverEntity event) {
+    public void onWifiCoverEvent(WiFiCoverEntity event) {
         // The event is sticky, so the last posted result is delivered on the main thread even if
         // it was posted earlier. It marks step two as 2, shows the read-only view and saves the
         // result.
