@@ -25,6 +25,7 @@ import com.zenritor.network.R;
 import com.zenritor.network.Screens;
 import com.zenritor.network.app.widget.DragRelativeLayout;
 import com.zenritor.network.app.widget.Marker;
+import com.zenritor.network.bean.StepEntity;
 import com.zenritor.network.bean.WiFiCoverage;
 import com.zenritor.network.database.DbManager;
 import com.zenritor.network.database.OrderEntity;
@@ -431,7 +432,7 @@ public class PreInstallTestScreensTest extends AppCase {
     @Test
     public void devicesWithoutPointsCompleteOnTheCoverageAndRetestResetsTheSteps() throws Exception {
         PreInstallTestActivity pre = order(PreInstallTestActivity.class, true);
-        pre.stepEntity.setStepThree(2);
+        pre.stepEntity.setStepThree(StepEntity.STEP_COMPLETED);
         addDevice("WiFi放大器", "主卧", "2.4G", "5");
         clickText(screen, "开始测试");
         AppServers.await(() -> covered());
@@ -447,7 +448,7 @@ public class PreInstallTestScreensTest extends AppCase {
 
         clickText(screen, "重新测试");
         assertEquals(0, stepOne(screen));
-        assertEquals(0, pre.stepEntity.getStepThree());
-        assertEquals(1, pre.stepEntity.getStepOne());
+        assertEquals(StepEntity.STEP_NORMAL, pre.stepEntity.getStepThree());
+        assertEquals(StepEntity.STEP_CURRENT, pre.stepEntity.getStepOne());
     }
 }
