@@ -45,7 +45,7 @@ public class RetrofitManager {
 
     /**
      * getInstance: plain-text bodies (the wificover request) as they are, JSON answers through
-     * Gson. getInstance2: plain-text answers (the image URL). Both answer on the main thread.
+     * Gson. getTextInstance: plain-text answers (the image URL). Both answer on the main thread.
      */
     public void build(Context context) {
         OkHttpClient client = httpClient(context, certAssetName);
@@ -63,7 +63,7 @@ public class RetrofitManager {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         ZenritorManager.getInstance().setRetrofitService(json.create(ApiService.class));
-        ZenritorManager.getInstance2().setRetrofitService(text.create(ApiService.class));
+        ZenritorManager.getTextInstance().setRetrofitService(text.create(ApiService.class));
     }
 
     /** Hands answers to the main thread, as Retrofit does on a phone. */

@@ -4,12 +4,12 @@ import com.zenritor.network.komectinnet.api.ApiService;
 
 /**
  * Hands out the floor-plan server's ApiService; null until RetrofitManager.build has run.
- * getInstance's client reads JSON answers, getInstance2's reads plain-text ones (the image URL).
+ * getInstance's client reads JSON answers, getTextInstance's reads plain-text ones (the image URL).
  */
 public class ZenritorManager {
 
     private static final ZenritorManager INSTANCE = new ZenritorManager();
-    private static final ZenritorManager INSTANCE2 = new ZenritorManager();
+    private static final ZenritorManager TEXT_INSTANCE = new ZenritorManager();
 
     private ApiService retrofitService;
 
@@ -20,8 +20,8 @@ public class ZenritorManager {
         return INSTANCE;
     }
 
-    public static ZenritorManager getInstance2() {
-        return INSTANCE2;
+    public static ZenritorManager getTextInstance() {
+        return TEXT_INSTANCE;
     }
 
     public ApiService getRetrofitService() {

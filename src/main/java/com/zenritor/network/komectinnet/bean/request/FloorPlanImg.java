@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches an image URL for obsPlanId. It takes its service from getInstance2 rather than
+ * Fetches an image URL for obsPlanId. It takes its service from getTextInstance rather than
  * getInstance.
  */
 public class FloorPlanImg extends BaseRequest {
@@ -32,7 +32,7 @@ public class FloorPlanImg extends BaseRequest {
 
     public void post() {
 
-        ApiService api = ZenritorManager.getInstance2().getRetrofitService();
+        ApiService api = ZenritorManager.getTextInstance().getRetrofitService();
         if (null == api) return;
 
         // Unlike the other requests, obsPlanId comes before the key, timestamp and sign.
